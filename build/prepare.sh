@@ -1,11 +1,11 @@
 #!/usr/bin/env bash
-# Runs in Maven's generate-sources phase, after the AARs were copied to target/aar-files (and aar-files-test):
-# one aapt call makes R for the app and every library package and the resource table Robolectric reads;
+# Runs in Maven's generate-sources phase, after the AARs were copied to aar-files (and aar-files-test) in the
+# build folder ($2): one aapt call makes R for the app and every library package and the resource table Robolectric reads;
 # the AARs' classes are unpacked beside the app's own, as they would be packed into the app.
 set -euo pipefail
 framework=$1
+t=$2
 cd "$(dirname "$0")/.."
-t=target
 mkdir -p $t/generated-sources/r $t/classes $t/test-classes/com/android/tools
 
 for d in aar aar-test; do # each AAR unpacked to its own folder, once
@@ -37,7 +37,7 @@ aapt package -f --auto-add-overlay --no-version-vectors -m -J $t/generated-sourc
 unpack() { # $1: folder of unpacked AARs, $2: class output
   for jar in "$1"/*/classes.jar "$1"/*/libs/*.jar; do
     [ -f "$jar" ] || continue
-    unzip -qqo "$jar" -x 'META-INF/*' -d "$2" || [ $? -eq 11 ] # 11: the jar had no META-INF
+    unzip -qqo "$jar" -x 'META-INF/*' -d "$2" 2>/dev/null || [ $? -eq 11 ] # 11: the jar had no META-INF
   done
   return 0
 }
@@ -45,7 +45,7 @@ unpack $t/aar $t/classes
 unpack $t/aar-test $t/test-classes
 
 cat > $t/test-classes/com/android/tools/test_config.properties <<EOF
-android_resource_apk=$PWD/$t/resources.ap_
+android_resource_apk=$t/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.dalnoza.propertybuzz.material
