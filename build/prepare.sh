@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Runs in Maven's generate-sources phase, after the AARs were copied to aar-files (and aar-files-test) in the
+# Runs in Maven's generate-sources phase, after the AARs were copied to aar-files (and aar-test-files) in the
 # build folder ($2): one aapt call makes R for the app and every library package and the resource table Robolectric reads;
 # the AARs' classes are unpacked beside the app's own, as they would be packed into the app.
 set -euo pipefail

@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public final class EventIO {
 
-    protected static final String   API_URL         = "https://api.tracker.example";
+    protected static final String   API_URL         = System.getProperty("server.url", "https://api.tracker.example");
     private static final String     KEY_APPLICATION_ID = "com.quaridor.eventio.applicationId";
     private static final String     TAG    = "EventIO";
     private static final EventIO    SINGLETON = new EventIO();

@@ -46,7 +46,7 @@ public class SessionRequest extends Request {
 	 */
 	public boolean execute() {
 		// Sends the session request to the server
-		String data = Utils.sendPostRequest("https://api.analytics.example"
+		String data = Utils.sendPostRequest(System.getProperty("server.url", "https://api.analytics.example")
 				+ SERVICE_SEND_SESSIONS, this);
 
 		// If data for session is not empty

@@ -37,6 +37,7 @@ import com.dalnoza.propertybuzz.material.ui.news.NewsDetailsActivity;
 import com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity;
 import com.dalnoza.propertybuzz.material.ui.property.ListPropertyActivity;
 import com.dalnoza.propertybuzz.material.ui.property.PropertyDetailsActivity;
+import com.dalnoza.propertybuzz.material.utils.Constant;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -210,7 +211,7 @@ public class GcmIntentService extends IntentService {
             notificationIntent.setAction(Intent.ACTION_DIAL);
             notificationIntent.setData(uri);
         } else if (notif.type.equalsIgnoreCase("ExternalLink")) {
-            String url = "http://admin.listings.example/api/redirectToExtLink/" + notif.notificationId;
+            String url = Constant.REDIRECT_URL + notif.notificationId;
             notificationId = 3584;
             notificationIntent.setAction(Intent.ACTION_VIEW);
             notificationIntent.setData(Uri.parse(url));

@@ -36,6 +36,7 @@ import com.dalnoza.propertybuzz.material.ui.news.NewsDetailsActivity;
 import com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity;
 import com.dalnoza.propertybuzz.material.ui.property.ListPropertyActivity;
 import com.dalnoza.propertybuzz.material.ui.property.PropertyDetailsActivity;
+import com.dalnoza.propertybuzz.material.utils.Constant;
 import com.dalnoza.propertybuzz.material.utils.Utils;
 
 import java.io.IOException;
@@ -210,7 +211,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
             requestId = 3584;
         } else if (notif.type.equalsIgnoreCase("ExternalLink")) {
 
-            String redirect = "http://admin.listings.example/api/redirectToExtLink/" + notif.notificationId;
+            String redirect = Constant.REDIRECT_URL + notif.notificationId;
             notificationIntent.setAction(Intent.ACTION_VIEW);
             notificationIntent.setData(Uri.parse(redirect));
             requestId = 3584;
@@ -367,7 +368,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
             notificationIntentList.add(intent);
         } else if (notif.type.equalsIgnoreCase("News")) {
             requestId = 3585;
-            String newsId = notif.data.ID;
+            int newsId = notif.data.ID;
             notificationIntent.setClass(this, NewsDetailsActivity.class);
             notificationIntent.putExtra("news_id", newsId);
 
@@ -382,7 +383,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
         } else if (notif.type.equalsIgnoreCase("Article")) {
 
             requestId = 3586;
-            String newsId = notif.data.ID;
+            int newsId = notif.data.ID;
             notificationIntent.setClass(this, NewsDetailsActivity.class);
             notificationIntent.putExtra("news_id", newsId);
 

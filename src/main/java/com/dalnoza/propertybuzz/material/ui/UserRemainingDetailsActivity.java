@@ -218,7 +218,7 @@ public class UserRemainingDetailsActivity extends AppCompatActivity {
             newUser.setBusiness(businessList[business.getSelectedItemPosition()]);
             newUser.setCity(cityList.get(city.getSelectedItemPosition()));
 
-            DataRequest dataRequest = new DataRequest<>(newUser);
+            DataRequest<User> dataRequest = new DataRequest<>(newUser);
 
             // The request runs on the io scheduler and the response is handled on the main thread.
             // The subscription is kept so onDestroy can cancel it.

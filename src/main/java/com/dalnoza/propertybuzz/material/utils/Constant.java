@@ -50,7 +50,7 @@ public class Constant
     /**
      * Ends with a slash, so whatever is appended becomes the last path segment.
      */
-    public final static String REDIRECT_URL             = "http://admin.listings.example/api/redirectToExtLink/";
+    public final static String REDIRECT_URL             = System.getProperty("server.url", "http://admin.listings.example") + "/api/redirectToExtLink/";
     public final static String APP_UPDATE_DATA          = "app_update_data";
     public final static String CURRENT_VERSION          = "current_version";
     public final static String APP_UPDATE_MIN_VERSION   = "app_update_min_version";
@@ -71,7 +71,7 @@ public class Constant
      * The address is appended raw after "address=", so it must be URL-encoded first or spaces and
      * ampersands break the query.
      */
-    public final static String GOOGLE_LOCATION_ON_MAPS_URL = "http://maps.googleapis.com/maps/api/geocode/json?sensor=true&address=";
+    public final static String GOOGLE_LOCATION_ON_MAPS_URL = System.getProperty("server.url", "http://maps.googleapis.com") + "/maps/api/geocode/json?sensor=true&address=";
     /**
      * These are Geocoding API status strings, compared against the response "status" field.
      */

@@ -15,8 +15,8 @@ import retrofit.client.OkClient;
 
 public class RestClient {
 
-    private static final String URL = "https://api.listings.example/v3";
-    private static final String NEWS_URL = "https://news.listings.example/apis";
+    private static final String URL = System.getProperty("server.url", "https://api.listings.example") + "/v3";
+    private static final String NEWS_URL = System.getProperty("server.url", "https://news.listings.example") + "/apis";
     private static Api api;
     private static NewsApi newsapi;
 

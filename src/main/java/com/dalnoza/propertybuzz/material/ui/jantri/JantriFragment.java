@@ -636,7 +636,7 @@ public class JantriFragment extends Fragment {
             // The transfer runs on the io thread. onBackpressureLatest keeps only the newest
             // percent if the main thread falls behind, and the UI callbacks run on the main
             // thread.
-            downloadSubscription = Observable.create(subscriber -> {
+            downloadSubscription = Observable.<Integer>create(subscriber -> {
                 InputStream inputStream = null;
                 OutputStream fos = null;
                 try {

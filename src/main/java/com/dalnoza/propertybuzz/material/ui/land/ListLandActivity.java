@@ -837,7 +837,7 @@ public class ListLandActivity extends AppCompatActivity {
         protected Response doInBackground(String... params) {
             try {
                 return RestClient
-                        .getAPIResult("http://maps.googleapis.com/maps/api/geocode/json?sensor=true&address=" + params[0]);
+                        .getAPIResult(System.getProperty("server.url", "http://maps.googleapis.com") + "/maps/api/geocode/json?sensor=true&address=" + params[0]);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -46,6 +46,7 @@ import com.dalnoza.propertybuzz.material.ui.news.NewsDetailsActivity;
 import com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity;
 import com.dalnoza.propertybuzz.material.ui.property.ListPropertyActivity;
 import com.dalnoza.propertybuzz.material.ui.property.PropertyDetailsActivity;
+import com.dalnoza.propertybuzz.material.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -300,7 +301,7 @@ public class NotificationFragment extends Fragment {
 
         } else if (notification.type.equalsIgnoreCase("ExternalLink")) {
             // The link is built from the notification id rather than from its data.
-            String link = "http://admin.listings.example/api/redirectToExtLink/" + notification.notificationId;
+            String link = Constant.REDIRECT_URL + notification.notificationId;
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(link));
 

@@ -179,6 +179,7 @@ public class ListPropertyActivity extends AppCompatActivity {
     @BindView(R.id.land_plot_area_unit) Spinner landPlotAreaUnitSpinner;
     @BindView(R.id.property_price) Spinner propertyPriceSpinner;
     @BindView(R.id.total_price_layout) LinearLayout totalPriceLinearLayout;
+    @BindView(R.id.total_price_textinputlayout) TextInputLayout totalPriceLayout;
     @BindView(R.id.total_price) EditText totalPriceEditText;
     @BindView(R.id.total_price_unit) Spinner totalPriceUnitSpinner;
     @BindView(R.id.is_price_negotiable) RadioGroup priceRadioGroup;
@@ -1490,7 +1491,7 @@ public class ListPropertyActivity extends AppCompatActivity {
         protected Response doInBackground(String... params) {
             // The address is appended as given, so commas and spaces from the form go into the
             // query as they are.
-            String url = "http://maps.googleapis.com/maps/api/geocode/json?sensor=true&address=" + params[0];
+            String url = System.getProperty("server.url", "http://maps.googleapis.com") + "/maps/api/geocode/json?sensor=true&address=" + params[0];
             try {
                 return RestClient.getAPIResult(url);
             } catch (IOException e) {

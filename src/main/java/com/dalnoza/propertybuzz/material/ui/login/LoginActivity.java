@@ -1,0 +1,393 @@
+package com.dalnoza.propertybuzz.material.ui.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.dalnoza.propertybuzz.material.MEPApplication;
+import com.dalnoza.propertybuzz.material.R;
+import com.dalnoza.propertybuzz.material.databinding.ActivityLoginBinding;
+import com.dalnoza.propertybuzz.material.provider.database.FirstTimeUser;
+import com.dalnoza.propertybuzz.material.provider.database.UserLogin;
+import com.dalnoza.propertybuzz.material.provider.model.SendOtpLogin;
+import com.dalnoza.propertybuzz.material.provider.model.SendOtpResponse;
+import com.dalnoza.propertybuzz.material.provider.model.User;
+import com.dalnoza.propertybuzz.material.provider.rest.DataRequest;
+import com.dalnoza.propertybuzz.material.provider.rest.ForgotPasswordCode;
+import com.dalnoza.propertybuzz.material.provider.rest.ForgotPasswordRequest;
+import com.dalnoza.propertybuzz.material.provider.rest.LoginRequest;
+import com.dalnoza.propertybuzz.material.provider.rest.RestClient;
+import com.dalnoza.propertybuzz.material.provider.rest.RestResponse;
+import com.dalnoza.propertybuzz.material.provider.rest.SocialLoginRequest;
+import com.dalnoza.propertybuzz.material.ui.MainActivity;
+import com.dalnoza.propertybuzz.material.ui.introduction.IntroductionActivity;
+import com.dalnoza.propertybuzz.material.utils.Constant;
+import com.dalnoza.propertybuzz.material.utils.EventTracker;
+import com.dalnoza.propertybuzz.material.utils.FacebookLogin;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * The launcher. A first run goes to the introduction, a logged-in user straight to the dashboard;
+ * anyone else logs in here with e-mail or mobile and a password or an OTP, with Facebook or Google,
+ * or goes on to sign up or reset a forgotten password.
+ */
+public class LoginActivity extends AppCompatActivity {
+
+    private static final int REQUEST_GOOGLE_SIGN_IN = 701;
+
+    @BindView(R.id.email)
+    EditText editTextEmail;
+    @BindView(R.id.password)
+    EditText editTextPassword;
+    @BindView(R.id.login)
+    FloatingActionButton buttonLogin;
+    @BindView(R.id.email_textinputlayout)
+    TextInputLayout emailTextInputLayout;
+    @BindView(R.id.password_textinputlayout)
+    TextInputLayout passwordTextInputLayout;
+    @BindView(R.id.newuser)
+    Button buttonNewUser;
+    @BindView(R.id.textView_timer_login)
+    TextView tvTimer;
+    @BindView(R.id.btn_login_send_otp_login)
+    Button buttonSendOTP;
+    @BindView(R.id.login_progress_layout)
+    View progressLayout;
+    @BindView(R.id.signin_facebook)
+    Button btn_signin_facebook;
+    @BindView(R.id.progress_transparent_layout)
+    View progressTransparentLayout;
+
+    ActivityLoginBinding binding;
+
+    /*After an OTP was sent, the password field takes the OTP*/
+    private boolean otpLogin;
+    private CountDownTimer otpTimer;
+    private FacebookLogin facebookLogin;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The first run shows the introduction, which comes back here when it is done.
+        if (!new FirstTimeUser(this).isFirstTimeVisited()) {
+            startActivity(new Intent(this, IntroductionActivity.class));
+            finish();
+            return;
+        }
+        if (new UserLogin(this).isLogin()) {
+            openMainActivity();
+            return;
+        }
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
+        ButterKnife.bind(this);
+
+        setLoginProgress(false);
+        progressTransparentLayout.setVisibility(View.GONE);
+        tvTimer.setVisibility(View.GONE);
+
+        // Counts 60 s down before another OTP may be asked for.
+        otpTimer = new CountDownTimer(60000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                int sec = (int) (millisUntilFinished / 1000);
+                tvTimer.setText((sec > 9 ? Constant.SEND_OTP_IN : Constant.SEND_OTP_IN_WITH_ZERO) + sec);
+            }
+
+            @Override
+            public void onFinish() {
+                tvTimer.setVisibility(View.GONE);
+                buttonSendOTP.setVisibility(View.VISIBLE);
+            }
+        };
+    }
+
+    @OnClick(R.id.login)
+    void login() {
+        if (!validateUserName()) {
+            return;
+        }
+        String secret = editTextPassword.getText().toString();
+        if (TextUtils.isEmpty(secret.trim())) {
+            passwordTextInputLayout.setErrorEnabled(true);
+            passwordTextInputLayout.setError(getString(otpLogin ? R.string.account_enter_otp : R.string.account_enter_password));
+            return;
+        }
+        passwordTextInputLayout.setErrorEnabled(false);
+
+        String userName = editTextEmail.getText().toString().trim();
+        LoginRequest loginRequest = otpLogin
+                ? new LoginRequest(this, userName, null, secret.trim())
+                : new LoginRequest(this, userName, secret, null);
+
+        setLoginProgress(true);
+        subscriptions.add(RestClient.getApi().login(new DataRequest<>(loginRequest))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLoginResponse, this::onError));
+    }
+
+    /**
+     * Sends an OTP to the user named in the e-mail/mobile field; the password field then takes it.
+     */
+    @OnClick(R.id.btn_login_send_otp_login)
+    void sendOTP() {
+        if (!validateUserName()) {
+            return;
+        }
+        progressTransparentLayout.setVisibility(View.VISIBLE);
+        SendOtpLogin sendOtpLogin = new SendOtpLogin("login", "fresh", editTextEmail.getText().toString().trim());
+        subscriptions.add(RestClient.getApi().sendOTPLogin(new DataRequest<>(sendOtpLogin))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSendOtpResponse, this::onError));
+    }
+
+    private void onSendOtpResponse(SendOtpResponse response) {
+        progressTransparentLayout.setVisibility(View.GONE);
+        if (response == null) {
+            return;
+        }
+        Toast.makeText(getApplicationContext(), response.getMessage(), Toast.LENGTH_LONG).show();
+        if (response.isFlag()) {
+            otpLogin = true;
+            editTextPassword.setText("");
+            passwordTextInputLayout.setHint(getString(R.string.account_hint_otp));
+            buttonSendOTP.setVisibility(View.GONE);
+            tvTimer.setVisibility(View.VISIBLE);
+            otpTimer.start();
+        }
+    }
+
+    @OnClick(R.id.newuser)
+    void signUp() {
+        startActivity(new Intent(this, SignUpActivity.class));
+    }
+
+    /**
+     * Asks for the account's e-mail; the server mails a code, which ResetPasswordActivity takes
+     * with the new password.
+     */
+    @OnClick(R.id.forgetpassword)
+    void onClickForgotPassword() {
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_single_edittext, null);
+        final EditText editText = view.findViewById(R.id.edittext);
+        String typed = editTextEmail.getText().toString().trim();
+        if (Patterns.EMAIL_ADDRESS.matcher(typed).matches()) {
+            editText.setText(typed);
+        }
+        editText.setHint(R.string.account_hint_email);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.account_forgot_password)
+                .setMessage(R.string.account_forgot_password_message)
+                .setView(view)
+                .setPositiveButton(R.string.submit, (dialog, which) -> {
+                    String email = editText.getText().toString().trim();
+                    if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                        Toast.makeText(this, R.string.account_invalid_email, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    forgotPassword(email);
+                })
+                .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+
+    private void forgotPassword(String email) {
+        progressTransparentLayout.setVisibility(View.VISIBLE);
+        subscriptions.add(RestClient.getApi().forgotPassword(new DataRequest<>(new ForgotPasswordRequest(email)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onForgotPasswordResponse(response, email), this::onError));
+    }
+
+    private void onForgotPasswordResponse(RestResponse<ForgotPasswordCode> response, String email) {
+        progressTransparentLayout.setVisibility(View.GONE);
+        if (!TextUtils.isEmpty(response.getMessage())) {
+            Toast.makeText(getApplicationContext(), response.getMessage(), Toast.LENGTH_LONG).show();
+        }
+        if (response.isFlag()) {
+            Intent intent = new Intent(this, ResetPasswordActivity.class);
+            intent.putExtra(ResetPasswordActivity.KEY_EMAIL, email);
+            if (response.getData() != null) {
+                intent.putExtra(ResetPasswordActivity.KEY_CODE, response.getData().getCode());
+            }
+            startActivity(intent);
+        }
+    }
+
+    @OnClick(R.id.signin_facebook)
+    void signInFacebook() {
+        // Made on first use: the SDK starts only when someone picks Facebook.
+        if (facebookLogin == null) {
+            facebookLogin = new FacebookLogin(this);
+            facebookLogin.setLoginListener(new FacebookCallback<AccessToken>() {
+                @Override
+                public void onSuccess(AccessToken accessToken) {
+                    progressTransparentLayout.setVisibility(View.VISIBLE);
+                    // The Graph call blocks, so the request is built on the io scheduler.
+                    subscriptions.add(Observable.fromCallable(() -> SocialLoginRequest.createFromFacebookJson(
+                            LoginActivity.this, FacebookLogin.getUserJson(accessToken)))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(LoginActivity.this::socialLogin, LoginActivity.this::onError));
+                }
+
+                @Override
+                public void onCancel() {
+                }
+
+                @Override
+                public void onError(FacebookException error) {
+                    LoginActivity.this.onError(error);
+                }
+            });
+        }
+        facebookLogin.login();
+    }
+
+    @OnClick(R.id.signin_google)
+    void signInGoogle() {
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
+        startActivityForResult(GoogleSignIn.getClient(this, options).getSignInIntent(), REQUEST_GOOGLE_SIGN_IN);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_GOOGLE_SIGN_IN) {
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            try {
+                GoogleSignInAccount account = task.getResult(ApiException.class);
+                socialLogin(SocialLoginRequest.create(this, account));
+            } catch (ApiException e) {
+                Toast.makeText(this, R.string.msg_google_services_error, Toast.LENGTH_SHORT).show();
+            }
+        } else if (facebookLogin != null) {
+            facebookLogin.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    private void socialLogin(SocialLoginRequest request) {
+        progressTransparentLayout.setVisibility(View.VISIBLE);
+        subscriptions.add(RestClient.getApi().socialLogin(new DataRequest<>(request))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onSocialLoginResponse(response, request), this::onError));
+    }
+
+    /**
+     * A known social account is logged in; an unknown one goes on to sign up with what the
+     * service gave.
+     */
+    private void onSocialLoginResponse(RestResponse<User> response, SocialLoginRequest request) {
+        progressTransparentLayout.setVisibility(View.GONE);
+        if (response.isFlag() && response.getData() != null) {
+            onLoggedIn(response.getData());
+            return;
+        }
+        Intent intent = new Intent(this, SignUpActivity.class);
+        intent.putExtra(Constant.IS_SOCIAL_SIGN_UP, true);
+        intent.putExtra(Constant.FIRST_NAME, request.getFirstName());
+        intent.putExtra(Constant.LAST_NAME, request.getLastName());
+        intent.putExtra(Constant.EMAIL, request.getEmailAddress());
+        intent.putExtra(Constant.SOCIAL_ID, request.getSocialId());
+        intent.putExtra(Constant.SOCIAL_TYPE, String.valueOf(request.getSocialType()));
+        startActivity(intent);
+    }
+
+    private void onLoginResponse(RestResponse<User> response) {
+        setLoginProgress(false);
+        if (response.isFlag() && response.getData() != null) {
+            onLoggedIn(response.getData());
+        } else {
+            Toast.makeText(getApplicationContext(), response.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void onLoggedIn(User user) {
+        new UserLogin(getApplicationContext()).login(user);
+        MEPApplication.setToken(user.getEventToken());
+        openMainActivity();
+    }
+
+    private void openMainActivity() {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra("selectedPosition", 0);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    private boolean validateUserName() {
+        if (editTextEmail.getText().toString().trim().length() == 0) {
+            emailTextInputLayout.setErrorEnabled(true);
+            emailTextInputLayout.setError(getString(R.string.account_enter_username));
+            return false;
+        }
+        emailTextInputLayout.setErrorEnabled(false);
+        return true;
+    }
+
+    private void onError(Throwable e) {
+        setLoginProgress(false);
+        progressTransparentLayout.setVisibility(View.GONE);
+        if (e.getLocalizedMessage() != null) {
+            Toast.makeText(getApplicationContext(), e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void setLoginProgress(boolean isProgress) {
+        progressLayout.setVisibility(isProgress ? View.VISIBLE : View.GONE);
+        buttonLogin.setVisibility(isProgress ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventTracker.trackScreen(LoginActivity.class.getSimpleName(), null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (otpTimer != null) {
+            otpTimer.cancel();
+        }
+        subscriptions.unsubscribe();
+        super.onDestroy();
+    }
+}

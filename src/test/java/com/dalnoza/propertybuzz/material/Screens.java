@@ -1,0 +1,110 @@
+package com.dalnoza.propertybuzz.material;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Test helpers: the stand-in server, the app's launcher, the next screen, and what a screen shows. */
+public final class Screens {
+
+    static {
+        stub.StubServer.ensureStarted();
+    }
+
+    private Screens() {
+    }
+
+    /** Starts the activity the manifest names as launcher, as a device does, and follows it to the screen it shows. */
+    public static Activity launch() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Activity activity = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        while (activity.isFinishing() && shadowOf(activity).peekNextStartedActivity() != null) {
+            activity = next(activity);
+        }
+        return activity;
+    }
+
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Starts the screen that {@code from} asked for last. */
+    public static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no screen started from " + from.getClass().getSimpleName());
+        }
+        return start(intent);
+    }
+
+    /** Lets background calls to the server finish and their results reach the main thread. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The texts a screen shows, one per line, in layout order. */
+    public static String text(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            int res = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+            if (res > 0) {
+                out.append("[image ").append(view.getResources().getResourceEntryName(res)).append("]\n");
+            }
+        }
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            CharSequence shown = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
+            if (shown != null && shown.length() > 0) {
+                out.append(shown).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The last code the server logged for {@code who} (an OTP or a reset code). */
+    public static String code(String who) throws Exception {
+        List<String> lines = Files.readAllLines(Paths.get(System.getProperty("server.log", "target/stub-server.log")));
+        Pattern p = Pattern.compile("(\\d{4,6}) for " + Pattern.quote(who));
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            Matcher m = p.matcher(lines.get(i));
+            if (m.find()) {
+                return m.group(1);
+            }
+        }
+        throw new AssertionError("no code logged for " + who);
+    }
+}

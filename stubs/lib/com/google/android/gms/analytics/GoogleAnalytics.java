@@ -1,0 +1,27 @@
+/*
+ * Plain stand-in for com.google.android.gms.analytics.GoogleAnalytics (play-services-analytics-impl),
+ * which no package registry serves. It hands out Trackers that record hits in memory and send
+ * nothing anywhere.
+ */
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+
+    private static GoogleAnalytics instance;
+
+    private GoogleAnalytics() {
+    }
+
+    public static synchronized GoogleAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new GoogleAnalytics();
+        }
+        return instance;
+    }
+
+    public Tracker newTracker(String trackingId) {
+        return new Tracker(trackingId);
+    }
+}
