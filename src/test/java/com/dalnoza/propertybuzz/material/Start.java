@@ -3,17 +3,14 @@ package com.dalnoza.propertybuzz.material;
 import android.app.Activity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The README's start command: starts the app from its launcher against the stand-in server and prints the screen. */
-@RunWith(RobolectricTestRunner.class)
-public class Start {
+public class Start extends AppTest {
 
     @Test
     public void start() throws Exception {
-        Activity screen = Screens.launch();
+        Activity screen = launch();
         System.out.println("== " + screen.getClass().getSimpleName() + " ==");
-        System.out.print(Screens.text(screen));
+        System.out.print(text(screen));
     }
 }

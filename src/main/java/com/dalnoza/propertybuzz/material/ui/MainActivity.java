@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements NavigationHelper,
 
         updateUserInfo();
         registerCountReceiver();
-        //TMP new GcmHandler(this).runCheck();
+        new GcmHandler(this).runCheck();
     }
 
     @Override

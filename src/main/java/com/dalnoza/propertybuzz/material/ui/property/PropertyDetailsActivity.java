@@ -431,12 +431,16 @@ public class PropertyDetailsActivity extends AppCompatActivity {
         List<String> values = new ArrayList<>();
         addInfo(keys, values, "For", property.actionType);
         addInfo(keys, values, "Posted By", property.userType);
+        boolean possessionListed = false;
         if (property.features != null) {
             for (Property.Features feature : property.features) {
                 addInfo(keys, values, feature.name, feature.value);
+                possessionListed |= "Possession".equalsIgnoreCase(feature.name);
             }
         }
-        addInfo(keys, values, "Possession", property.possession);
+        if (!possessionListed) {
+            addInfo(keys, values, "Possession", property.possession);
+        }
         addInfo(keys, values, "Posted On", property.postedOn);
         ProjectDetailsActivity.addKeyInfoRows(llKeyInfo, keys, values);
         // The rows' card goes with them.

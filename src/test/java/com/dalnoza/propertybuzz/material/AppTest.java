@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -19,14 +22,16 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Test helpers: the stand-in server, the app's launcher, the next screen, and what a screen shows. */
-public final class Screens {
+/**
+ * Base of the app's tests: the stand-in server (started before the first Application, so that RestClient's URLs
+ * point at it), the app's launcher, the next screen, and what a screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
 
-    static {
+    @BeforeClass
+    public static void startServer() {
         stub.StubServer.ensureStarted();
-    }
-
-    private Screens() {
     }
 
     /** Starts the activity the manifest names as launcher, as a device does, and follows it to the screen it shows. */
