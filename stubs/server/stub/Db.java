@@ -53,7 +53,8 @@ final class Db {
     final List<JsonObject> leads = new ArrayList<>();
     final List<JsonObject> projectListingRequests = new ArrayList<>();
     final Map<String, JsonObject> offers = new HashMap<>();
-    final List<JsonElement> events = new ArrayList<>();
+    /** EventIO's batches as posted, by path: "events", "sessions". */
+    final Map<String, JsonArray> received = new HashMap<>();
     final Map<String, Req.Upload> uploads = new HashMap<>();
     final JsonArray societies;
     private final Map<String, Integer> counters = new HashMap<>();

@@ -12,6 +12,7 @@ import java.util.Locale;
 
 import static stub.J.blank;
 import static stub.J.o;
+import static stub.StubServer.LIST;
 import static stub.StubServer.OBJ;
 import static stub.StubServer.RAW;
 import static stub.StubServer.ok;
@@ -20,7 +21,8 @@ import static stub.StubServer.ok;
  * Geocoding (/maps/api/geocode/json, from seeded city and locality coordinates), the push
  * redirect /api/redirectToExtLink/{id} (302 to the seeded link), /terms, the share pages
  * /share/{kind}/{id}, EventIO's /events and /sessions (stored, {"flag":true}), and
- * /admin/status for tests: {family: property|land|requirement|landRequirement, id, status}.
+ * /admin/status for tests: {family: property|land|requirement|landRequirement, id, status}; what was
+ * received, for tests: /admin/received {kind: events|sessions} (the posted batches) and /admin/pushToken {email}.
  */
 final class Misc {
     Misc(StubServer s) {
@@ -51,6 +53,11 @@ final class Misc {
         });
         s.route("/events", OBJ, r -> store(db, r, "events"));
         s.route("/sessions", OBJ, r -> store(db, r, "sessions"));
+        s.route("/admin/received", LIST, r -> db.received.getOrDefault(String.valueOf(r.s("kind")), new JsonArray()));
+        s.route("/admin/pushToken", OBJ, r -> {
+            JsonObject u = db.findUser(r.s("email"));
+            return u == null ? null : db.pushTokens.get(J.n(u, "userId", 0));
+        });
         s.route("/admin/status", OBJ, r -> {
             String f = String.valueOf(r.s("family"));
             List<Item> from = f.equals("property") ? db.properties : f.equals("land") ? db.lands
@@ -75,7 +82,7 @@ final class Misc {
 
     private static Object store(Db db, Req r, String kind) {
         JsonArray items = J.arr(r.body, kind);
-        for (JsonElement e : items) db.events.add(e);
+        db.received.computeIfAbsent(kind, k -> new JsonArray()).add(r.body);
         return ok(o("received", items.size()), "OK");
     }
 

@@ -34,7 +34,19 @@ final class News {
         db = s.db;
         JsonObject seed = J.obj(db.seed, "news");
         int i = 0;
-        for (JsonElement e : J.arr(seed, "posts")) posts.add(post(e.getAsJsonObject(), i++));
+        for (JsonElement e : J.arr(seed, "posts")) {
+            JsonObject p = e.getAsJsonObject();
+            long repeat = J.n(p, "repeat", 0);
+            if (repeat == 0) posts.add(post(p, i++));
+            // "repeat": n stands for n numbered posts (ID, ID+1, ...), each a day older than the one before.
+            for (int k = 0; k < repeat; k++) {
+                JsonObject c = p.deepCopy();
+                c.addProperty("ID", p.get("ID").getAsInt() + k);
+                c.addProperty("post_title", J.s(p, "post_title") + " " + (k + 1));
+                c.addProperty("daysAgo", J.n(p, "daysAgo", 0) + k);
+                posts.add(post(c, i++));
+            }
+        }
         posts.sort((a, b) -> J.s(b, "post_date").compareTo(J.s(a, "post_date")));
         jantri = new JsonObject();
         for (String kind : new String[]{"Corporation", "Nagarpalika", "Rural-Agri", "Rural-NA"}) {
@@ -176,10 +188,16 @@ final class News {
             if (!blank(access) && !access.equalsIgnoreCase(J.s(p, "access_type"))) continue;
             if (!langs.isEmpty() && !langs.contains(J.s(p, "language"))) continue;
             String day = J.s(p, "post_date").substring(0, 10);
-            if (!blank(from) && day.compareTo(from.trim()) < 0 || !blank(to) && day.compareTo(to.trim()) > 0) continue;
+            if (!blank(from) && day.compareTo(day(from)) < 0 || !blank(to) && day.compareTo(day(to)) > 0) continue;
             out.add(p);
         }
         return out;
+    }
+
+    /** "yyyy-M-d" (the app's custom range does not pad) as "yyyy-MM-dd". */
+    private static String day(String date) {
+        String[] p = date.trim().split("-");
+        return p.length != 3 ? date.trim() : String.format("%s-%02d-%02d", p[0], Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
 
     private static JsonArray clean(List<JsonObject> posts) {

@@ -174,7 +174,17 @@ final class Projects {
             JsonObject u = e.getAsJsonObject().deepCopy();
             u.addProperty("coveredAreaUnit", db.name("units", J.s(p.raw, "areaUnit", "1")));
             u.addProperty("perUnitPriceUnit", db.name("units", J.s(p.raw, "areaUnit", "1")));
-            u.add("data", new JsonArray());
+            // The plan screen's name/value entries; "Built Up Area" also names the plan's tab.
+            String area = db.name("units", J.s(p.raw, "areaUnit", "1"));
+            String[] entries = {"Built Up Area", blank(J.s(u, "coveredArea")) ? null : J.s(u, "coveredArea") + " " + area,
+                    "Bedrooms", J.s(u, "bedrooms"), "Bathrooms", J.s(u, "bathrooms"), "Furnishing", J.s(u, "furnished"),
+                    "Price", blank(J.s(u, "perUnitPrice")) ? null : "\u20B9 " + J.s(u, "perUnitPrice") + " per " + area,
+                    "Total Units", J.s(u, "totalUnit")};
+            JsonArray data = new JsonArray();
+            for (int i = 0; i < entries.length; i += 2) {
+                if (!blank(entries[i + 1])) data.add(o("id", String.valueOf(i / 2 + 1), "name", entries[i], "value", entries[i + 1]));
+            }
+            u.add("data", data);
             units.add(u);
         }
         for (String f : new String[]{"address1", "address2", "briefDescription", "fullDescription", "latitude", "longitude",

@@ -338,7 +338,8 @@ final class Properties {
         e.add("city", o("city", J.s(city, "city", ""), "cityId", J.s(city, "cityId", ""), "longCityId", "CTY" + J.s(city, "cityId", ""),
                 "_id", J.id("CTY" + J.s(city, "cityId", ""))));
         e.add("amenities", J.arr(J.list(p.raw, "amenities")));
-        e.addProperty("productLevel", p.r("propertyPackage"));
+        // The package is sent as its list position (1 = the first package); the level is counted from 0.
+        e.addProperty("productLevel", String.valueOf(J.num(p.r("propertyPackage"), 1) - 1));
         e.addProperty("uploadedFile", p.img("uploadFileMain"));
         for (String slot : SLOTS) if (!slot.equals("uploadFileMain")) e.addProperty(slot, p.img(slot));
         String[] area = area(p);

@@ -265,7 +265,7 @@ final class Requirements {
                 "editedOnFormatted", Db.day(q.edited), "requirementId", String.valueOf(q.id), "longRequirementId", q.longId,
                 "totalView", "0", "totalResponse", "0", "priceRange", budgetRange(a),
                 "minBudget", db.name("budget", J.s(a, "minBudget")), "maxBudget", db.name("budget", J.s(a, "maxBudget")),
-                "bedrooms", beds, "shareLink", db.share("requirement", q.longId), "shareActionType", action(a).toLowerCase(),
+                "bedrooms", beds, "shareLink", db.share("requirement", q.longId), "shareActionType", "to " + action(a).toLowerCase(),
                 "totalMatchingProperties", props.size(), "totalMatchingProjects", projects.size(),
                 "totalUnviewedProperties", unseen(q, props), "totalUnviewedProjects", unseen(q, projects));
     }

@@ -62,11 +62,11 @@ final class Users {
         return u;
     }
 
-    /** 1 Individual User, 2 Agent, 3 Developer: from a number, a label, or the business. */
+    /** 1 Individual User, 2 Agent, 3 Developer: from a number, a label, or the business (also when the number is 0, unset). */
     static int userType(String given, String business) {
         long n = J.num(given, 0);
         if (n >= 1 && n <= 3) return (int) n;
-        String label = first(given, business, "");
+        String label = J.num(given, -1) >= 0 ? business : first(given, business, "");
         if ("Agent".equalsIgnoreCase(label)) return 2;
         if ("Developer".equalsIgnoreCase(label)) return 3;
         return 1;

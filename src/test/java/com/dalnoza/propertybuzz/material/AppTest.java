@@ -6,9 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalnoza.propertybuzz.material.provider.database.FirstTimeUser;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +38,28 @@ public abstract class AppTest {
         stub.StubServer.ensureStarted();
     }
 
+    /** Each test gets a new Application, but Firebase's named app outlives it in the same class loader. */
+    @After
+    public void forgetFirebaseApps() {
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
+    }
+
+    /** ButterKnife ignores clicks until a runnable it posts has run; one left queued at a test's end would eat the next test's clicks. */
+    @After
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** FileProvider keeps the storage roots it first read for the whole class loader; each test has new ones. */
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
     /** Starts the activity the manifest names as launcher, as a device does, and follows it to the screen it shows. */
     public static Activity launch() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -42,6 +68,22 @@ public abstract class AppTest {
             activity = next(activity);
         }
         return activity;
+    }
+
+    /** A returning user's start: the introduction was seen, so the launcher shows the login screen. */
+    public static Activity loginScreen() throws Exception {
+        new FirstTimeUser(RuntimeEnvironment.getApplication()).setFirstTimeVisited(true);
+        return launch();
+    }
+
+    /** Logs in on the login screen, as a user does, and returns the screen that follows (the main screen). */
+    public static Activity signIn(String user, String password) throws Exception {
+        Activity login = loginScreen();
+        ((EditText) login.findViewById(R.id.email)).setText(user);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        settle();
+        return next(login);
     }
 
     public static Activity start(Intent intent) throws Exception {

@@ -149,8 +149,10 @@ public class GcmIntentService extends IntentService {
              */
             if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE
                     .equals(messageType)) {
-                if (!new UserLogin(this).isLogin())
+                if (!new UserLogin(this).isLogin()) {
+                    GcmBroadcastReceiver.completeWakefulIntent(intent);
                     return;
+                }
                 // Any failure in parsing or building is caught here, so the wake lock release
                 // below still runs.
                 try {

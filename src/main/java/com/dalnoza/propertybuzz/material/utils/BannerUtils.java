@@ -177,7 +177,7 @@ public class BannerUtils {
                     .centerCrop()
                     .into(bannerImage);
         }
-        if (banner.getDescription() != null) {
+        if (banner.getCaption() != null) {
             bannerText.setText(banner.getCaption());
         }
         bannerImage.setOnClickListener(view -> {
@@ -212,7 +212,7 @@ public class BannerUtils {
         if (banner.getBannerImage() != null && !banner.getBannerImage().equals("")) {
             Glide.with(context).load(Utils.getUrl(context, banner.getBannerImage(), Utils.DEVICE_WIDTH)).into(bannerImage);
         }
-        if (banner.getDescription() != null) {
+        if (banner.getCaption() != null) {
             bannerText.setText(banner.getCaption());
         }
         if (banner.getButtonText() != null) {
@@ -245,7 +245,7 @@ public class BannerUtils {
             llBkg.setBackgroundColor(Color.parseColor(banner.getBackgroundColor()));
         }
 
-        if (banner.getDescription() != null) {
+        if (banner.getCaption() != null) {
             bannerText.setText(banner.getCaption());
         }
         if (banner.getButtonText() != null) {
@@ -310,7 +310,7 @@ public class BannerUtils {
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setData(Uri.parse("mailto:"));
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, banner.getInputValue());
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{banner.getInputValue()});
                 break;
             case 10:
                 String bannerUrl = banner.getInputValue();

@@ -101,6 +101,8 @@ public class Loan {
             monPrinPay = monthlyPay - monIntPaid;
 
             newLoanBal = newLoanBal - monthlyPay + monIntPaid;
+            // Less than half a cent left is rounding: the loan is paid off.
+            if (newLoanBal < 0.005) newLoanBal = 0;
 
             LoanPayment loanPayment = new LoanPayment();
             loanPayment.monIntPaid = money.format(monIntPaid);
@@ -120,15 +122,18 @@ public class Loan {
         monIntPaid = 0;
         monPrinPay = 0;
 
-        // loanTerm / 12 is integer division: 84 gives 7, and 90 also gives 7.
-        double countPerYear = (double) (loanAmt * intRate / (1 - Math.pow(1 + intRate, -(loanTerm / 12))));
+        // intRate is monthly, so a year's rate is twelve of them. A part year counts as a whole
+        // one: 84 months give 7 years, and 90 give 8.
+        double yearRate = intRate * 12;
+        double countPerYear = (double) (loanAmt * yearRate / (1 - Math.pow(1 + yearRate, -Math.ceil(loanTerm / 12.0))));
         Calendar cal = (Calendar) calStart.clone();
         ArrayList<LoanPayment> payments = new ArrayList<>();
         while (newLoanBal > 0.00) {
-            monIntPaid = newLoanBal * intRate;
+            monIntPaid = newLoanBal * yearRate;
             monPrinPay = countPerYear - monIntPaid;
 
             newLoanBal = newLoanBal - countPerYear + monIntPaid;
+            if (newLoanBal < 0.005) newLoanBal = 0;
 
             LoanPayment loanPayment = new LoanPayment();
             loanPayment.monIntPaid = money.format(monIntPaid);

@@ -418,6 +418,9 @@ public class CircularFragment extends Fragment {
                                         break;
                                     }
 
+                                    // Each chunk is written before its percentage is sent: at 100 the main thread
+                                    // copies the temp file.
+                                    outputStream.write(buffer, 0, count);
                                     total += count;
                                     // E.g. 2048 of 8192 bytes gives (2048*100)/8192 = 25.
                                     // Multiplying first keeps integer precision.
@@ -428,7 +431,6 @@ public class CircularFragment extends Fragment {
                                         percentPrev = percent;
                                         subscriber.onNext(percent);
                                     }
-                                    outputStream.write(buffer, 0, count);
                                 }
                                 // A cancelled download ends below 100, so onCompleted is never
                                 // sent and nothing is opened.

@@ -670,6 +670,9 @@ public class JantriFragment extends Fragment {
                         // chunk, not at once.
                         if(cancelDownload)
                             break;
+                        // Each chunk is written before its percentage is sent: at 100 the main thread
+                        // copies the temp file.
+                        fos.write(data, 0, count);
                         total += count;
                         // publishing the progress....
                         progress = (int) (total * 100 / fileSize);
@@ -679,7 +682,6 @@ public class JantriFragment extends Fragment {
                             subscriber.onNext(progress);
                             oldProgress = progress;
                         }
-                        fos.write(data, 0, count);
                     }
                     // The stream completes only when the last computed percent was exactly 100. A
                     // loop that stopped on cancel never completes, so the file is not opened.
@@ -835,6 +837,8 @@ public class JantriFragment extends Fragment {
         totalDownload = mySpinnerList.size() - 1;
         downloaded = 1;
         cancelDownload = false;
+        // The finished files are copied into this folder, which only Show has made so far.
+        new File(Environment.getExternalStorageDirectory() + "/.MEP/" + JANTRI_DIRECTORY + "/").mkdirs();
         Toast.makeText(getActivity(), "Downloading..", Toast.LENGTH_SHORT).show();
         url = mySpinnerList.get(downloaded).getFileUrl();
         fname = mySpinnerList.get(downloaded).getFileName();

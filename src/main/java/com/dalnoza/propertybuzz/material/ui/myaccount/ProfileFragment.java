@@ -446,8 +446,10 @@ public class ProfileFragment extends Fragment {
                 }
             } else if (requestCode == REQUEST_CAMERA_IMAGE) {
                 // The camera writes to the picUri set before launch, restored in onCreate if the
-                // fragment was recreated.
-                picturePath = picUri.getPath();
+                // fragment was recreated. A FileProvider uri (Android N and later) is no file path:
+                // its last segment names the file in getOutputMediaFile's folder.
+                picturePath = "file".equals(picUri.getScheme()) ? picUri.getPath() : new File(Environment.
+                        getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MEP/" + picUri.getLastPathSegment()).getPath();
             }
             updateProfile(picturePath);
         }

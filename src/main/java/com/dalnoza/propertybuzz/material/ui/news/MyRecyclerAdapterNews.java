@@ -251,10 +251,12 @@ public class MyRecyclerAdapterNews extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     ProgressBar progressBar;
+    boolean showProgress = true;
 
     @Override
     public void onBindFooterView(ProgressFooterViewHolder holder, int position) {
         // The footer's progress bar is kept so it can be reached later.
         progressBar = holder.progressBar;
+        progressBar.setVisibility(showProgress ? View.VISIBLE : View.GONE);
     }
 }

@@ -260,7 +260,10 @@ public class NewsForCategoryActivity extends AppCompatActivity {
     }
 
     private void setLoadNewProgress(boolean show) {
-        myRecyclerAdapterNews.progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
+        // The footer may not be bound yet when the first page arrives; it takes this state when it is.
+        myRecyclerAdapterNews.showProgress = show;
+        if (myRecyclerAdapterNews.progressBar != null)
+            myRecyclerAdapterNews.progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
 

@@ -215,8 +215,9 @@ public class ProjectsFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Fires when the last visible position equals the number of projects, one past the
                 // last project index. With 10 projects that is position 10. loadingNewData keeps
-                // repeated scroll events from requesting the same page twice.
-                if (!loadingNewData && gridLayoutManager.findLastVisibleItemPosition() == projectList.size()) {
+                // repeated scroll events from requesting the same page twice. Before the first page
+                // has come the footer alone is at position 0, which is no reason to load page two.
+                if (!loadingNewData && !projectList.isEmpty() && gridLayoutManager.findLastVisibleItemPosition() == projectList.size()) {
                     loadingNewData = true;
                     // startIndex advances 0, 10, 20 and so on, and is sent as the offset of the
                     // next page.

@@ -1805,15 +1805,12 @@ public class ListPropertyActivity extends AppCompatActivity {
         if (Utils.checkAndRequestCameraPermissions(this, this)) {
             Intent cam_intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File fileUri = getOutputMediaFile(1);
-            // Before N a plain file Uri is passed. From N on, file Uris may not leave the app, so
-            // a FileProvider Uri with authority "<package>.provider" is used.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                picUri = Uri.fromFile(fileUri);
-            } else {
-                picUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", fileUri);
-            }
-
-            cam_intent.putExtra(MediaStore.EXTRA_OUTPUT, picUri);
+            // picUri is the file's own Uri, whose path onActivityResult reads. Before N the camera
+            // gets it too. From N on, file Uris may not leave the app, so the camera gets a
+            // FileProvider Uri with authority "<package>.provider".
+            picUri = Uri.fromFile(fileUri);
+            cam_intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? picUri
+                    : FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", fileUri));
             startActivityForResult(cam_intent, RESULT_CAMERA_IMAGE);
         }
     }

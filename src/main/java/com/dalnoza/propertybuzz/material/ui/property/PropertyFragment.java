@@ -101,7 +101,9 @@ public class PropertyFragment extends Fragment {
     private PropertyFilter propertyFilter;
     private List<Property> propertyList;
     private int startIndex = 0;
-    private boolean loadingNewData = false;
+    // Paging is armed only by a full page (setLoadNewProgress), so the footer of the still empty
+    // list does not ask for the second page before the first one has arrived.
+    private boolean loadingNewData = true;
     private int propertyIndex;
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     boolean searchProject = true;

@@ -3,7 +3,6 @@ package com.dalnoza.propertybuzz.material.ui.propertybuzz;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -60,11 +59,6 @@ public class DisplayPropertyBuzzActivity extends AppCompatActivity {
 
         editionId = getIntent().getIntExtra(KEY_EDITION_ID, 0);
         loadPages(getIntent().getStringExtra(KEY_FOLDER_PATH));
-        if (pageList.isEmpty()) {
-            Toast.makeText(this, "No pages found", Toast.LENGTH_SHORT).show();
-            finish();
-            return;
-        }
 
         viewPager.setAdapter(new PageAdapter(getSupportFragmentManager()));
 

@@ -2,9 +2,11 @@ package com.dalnoza.propertybuzz.material.ui.propertybuzz;
 
 import android.app.Activity;
 import android.app.IntentService;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -34,6 +36,7 @@ public class PropertyBuzzDownloadService extends IntentService {
     public static final String KEY_PHOTO = "photos";
     public static final String KEY_DOWNLOAD_TITLE = "download_title";
     private static final int NOTIFICATION_ID = 1;
+    private static final String CHANNEL_ID = "myestatepoint_Channel";
 
     private List<Photo> photos;
     private String folderPath;
@@ -71,6 +74,11 @@ public class PropertyBuzzDownloadService extends IntentService {
                 .setSmallIcon(R.drawable.ic_propertybuzz_grey600_48dp)
                 .setOngoing(true)
                 .setProgress(100, 0, false);
+        // From Android O a notification needs a channel; this is FileDownloadService's channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mBuilder.setChannelId(CHANNEL_ID);
+            mNotifyManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         mNotifyManager.notify(NOTIFICATION_ID, mBuilder.build());
     }
 

@@ -214,8 +214,10 @@ public class PropertyBuzzFragment extends Fragment {
         intent.putExtra("folderPath", folderPath);
         intent.putExtra("download_title", editionList.get(position).getEdition_title());
         getActivity().startService(intent);
-        // The action string must match the broadcast sent by the download service.
-        getActivity().registerReceiver(receiver, new IntentFilter("com.dalnoza.propertybuzz.material.ui.propertybuzz"));
+        // The action string must match the broadcast sent by the download service. Registered
+        // once, or each later download's broadcast would arrive once per registration.
+        if (!receiverRegistered)
+            getActivity().registerReceiver(receiver, new IntentFilter("com.dalnoza.propertybuzz.material.ui.propertybuzz"));
         receiverRegistered = true;
     }
 

@@ -817,6 +817,8 @@ public class TpFragment extends Fragment {
         downloaded = 1;
         cancelDownload = false;
         this.downloadAllDir = downloadAllDir;
+        // The finished files are copied into this folder, which only Show has made so far.
+        new File(Environment.getExternalStorageDirectory() + "/.MEP/" + downloadAllDir + "/").mkdirs();
         Toast.makeText(getActivity(), "Downloading..", Toast.LENGTH_SHORT).show();
         url = spinnerList.get(1).getFileUrl();
         fname = spinnerList.get(1).getFileName();
@@ -881,6 +883,9 @@ public class TpFragment extends Fragment {
 
             initDownloadProgress();
 
+            // This download's own subscription: in a batch, downloadSubscription is already the
+            // next file's when this one completes.
+            final Subscription[] thisDownload = new Subscription[1];
             downloadSubscription = Observable.create(new Observable.OnSubscribe<Integer>() {
                 @Override
                 public void call(Subscriber<? super Integer> sub) {
@@ -914,6 +919,9 @@ public class TpFragment extends Fragment {
                         // The loop ends on end of stream or as soon as cancelDownload turns true.
                         // A cancelled transfer leaves a partial temp file and never reaches 100.
                         while ((readBytes = is.read(buffer)) != -1 && !cancelDownload) {
+                            // Each chunk is written before its percentage is sent: at 100 the main thread
+                            // copies the temp file.
+                            fos.write(buffer, 0, readBytes);
                             readBytesTotal += readBytes;
                             // Percentage of contentLength read so far. For example, 4096 of 8192
                             // bytes gives 50. It is emitted only when it changes, so at most about
@@ -925,7 +933,6 @@ public class TpFragment extends Fragment {
                                 prevPercentage = percentage;
                                 sub.onNext(percentage);
                             }
-                            fos.write(buffer, 0, readBytes);
                         }
 
                         // onCompleted fires only when the last emitted percentage is exactly 100.
@@ -962,7 +969,7 @@ public class TpFragment extends Fragment {
                         public void onCompleted() {
                             File file = new File(Environment.getExternalStorageDirectory() + "/.MEP/" + parentDir + "/" + fname);
                             // The finished download is dropped from compositeSubscription.
-                            compositeSubscription.remove(downloadSubscription);
+                            compositeSubscription.remove(thisDownload[0]);
                             // totalDownload == 0 marks a single-file download. Only that case
                             // opens the file after completing; batch downloads just move on to the
                             // next entry.
@@ -1011,6 +1018,7 @@ public class TpFragment extends Fragment {
                     });
             // The download subscription joins compositeSubscription so that onDetach clears it
             // along with the fetches.
+            thisDownload[0] = downloadSubscription;
             compositeSubscription.add(downloadSubscription);
         }
     }

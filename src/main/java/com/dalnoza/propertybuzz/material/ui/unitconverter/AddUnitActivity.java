@@ -6,8 +6,9 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -68,6 +69,10 @@ public class AddUnitActivity extends AppCompatActivity implements ViewTreeObserv
 	private String[] units;
 	private UnitSpinnerAdapter mySpinnerAdapter;
 	private List<String> refUnitList, refUnitValueList;
+	/**
+	 * Set while onRefUnitSelected rewrites the values, which are then not typed ones to record.
+	 */
+	private boolean converting;
 
 	/**
 	 * Keeps at most four decimals and drops trailing zeros, e.g. 0.333333 -> "0.3333" and 1.50 ->
@@ -171,6 +176,7 @@ public class AddUnitActivity extends AppCompatActivity implements ViewTreeObserv
 	 */
 	@OnItemSelected(R.id.ref_unit_spinner)
 	void onRefUnitSelected(int position) {
+		converting = true;
 		for (int i = 0; i < valueList.size(); i++) {
 			// Rows with no remembered value are skipped and keep their text.
 			if (refUnitValueList.get(i).length() != 0) {
@@ -179,6 +185,7 @@ public class AddUnitActivity extends AppCompatActivity implements ViewTreeObserv
 				valueList.get(i).setText(df.format(baseString));
 			}
 		}
+		converting = false;
 	}
 
 	/**
@@ -240,20 +247,27 @@ public class AddUnitActivity extends AppCompatActivity implements ViewTreeObserv
 			}
 		});
 
-		// Records the current spinner unit with the typed text. Returning false lets the EditText
-		// handle the key as usual.
-		unitValue.setOnKeyListener(new View.OnKeyListener() {
+		// Records the current spinner unit with the typed text. A text watcher sees every edit,
+		// soft keyboards included, which send no key events.
+		unitValue.addTextChangedListener(new TextWatcher() {
 			@Override
-			public boolean onKey(View v, int keyCode, KeyEvent event) {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
 				int index = nameList.indexOf(unitName);
-				if (index < 0) {
-					return false;
+				if (index < 0 || converting) {
+					return;
 				}
 				refUnitList.set(index, units[refUnitSpinner.getSelectedItemPosition()]);
 				refUnitValueList.set(index, unitValue.getText().toString());
 				Log.d(TAG, index + ":" + refUnitList.get(index) + ":" + unitValue
 						.getText().toString());
-				return false;
 			}
 		});
 	}
@@ -286,8 +300,8 @@ public class AddUnitActivity extends AppCompatActivity implements ViewTreeObserv
 			// not the literal "0". "0.0" still passes.
 			if (nameList.get(i).getText().toString().length() != 0 && valueList.get(i)
 					.getText().length() != 0 && !refUnitValueList.get(i).equals("0")) {
-				// Stores the value last captured by the key listener, not the EditText's current
-				// text.
+				// Stores the value last typed, with the unit it was typed in, not the EditText's
+				// current text, which may be a rounded conversion.
 				customUnitList.add(new CustomUnit(refUnitList.get(i), nameList.get(i)
 						.getText().toString(), refUnitValueList.get(i)));
 			}

@@ -93,7 +93,7 @@ public class MyRecyclerAdapterUnit extends RecyclerView.Adapter<MyRecyclerAdapte
             int customListPosition = position - unitList.size();
             holder.mUnit.setText(customUnitList.get(customListPosition).getName());
             holder.mUnitGuj.setText("");
-            // A custom target unit is its reference unit divided by its multiplying factor.
+            // A custom target unit is its reference unit times its multiplying factor.
             if (unit != null)
                 outputValue = myUnitConverter.convert(myUnitConverter.getDefaultUnit(unit), myUnitConverter.getCustomUnit(customUnitList.get(customListPosition).getRefUnit(), customUnitList.get(customListPosition).getMultiplyingFactor()), value);
             else

@@ -72,13 +72,13 @@ public class MyUnitConverter {
     }
 
     /**
-     * The factor is how many custom units make one reference unit. E.g. ref "Sq. Meter", factor
-     * "4" gives 1 m² = 4 custom units.
+     * The factor is the custom unit's size in the reference unit, as AddUnitActivity shows it. E.g.
+     * ref "Sq. Meter", factor "4" gives 1 custom unit = 4 m².
      */
     public Unit<Area> getCustomUnit(String refUnitName, String multiplyingFactor) {
         Unit<Area> outputUnit;
         try {
-            outputUnit = getDefaultUnit(refUnitName).divide(Double.parseDouble(multiplyingFactor));
+            outputUnit = getDefaultUnit(refUnitName).times(Double.parseDouble(multiplyingFactor));
         } catch (Exception e) {
             outputUnit = getDefaultUnit(refUnitName);
         }

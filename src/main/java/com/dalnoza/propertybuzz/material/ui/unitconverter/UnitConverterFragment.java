@@ -149,6 +149,7 @@ public class UnitConverterFragment extends Fragment {
             }
         });
         toolbar.inflateMenu(R.menu.menu_unit_converter);
+        toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
 
         unitSelectionSpinner.setAdapter(mySpinnerAdapter);
         recyclerView.setAdapter(myRecyclerAdapterUnit);

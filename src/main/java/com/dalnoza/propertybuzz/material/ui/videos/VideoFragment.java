@@ -164,7 +164,7 @@ public class VideoFragment extends Fragment {
     }
 
     public void playYoutubeVideo(String videoId) {
-        Intent intent = new Intent(getActivity(), YoutubeVideoActivity.class);
+        Intent intent = new Intent(getActivity(), VideoActivity.class);
         // The id is passed under the "video_id" extra.
         intent.putExtra("video_id", videoId);
         startActivity(intent);
