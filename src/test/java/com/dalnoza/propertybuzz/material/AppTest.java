@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalnoza.propertybuzz.material.provider.database.FirstTimeUser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -20,9 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -102,12 +109,29 @@ public abstract class AppTest {
         return start(intent);
     }
 
-    /** Lets background calls to the server finish and their results reach the main thread. */
+    /**
+     * Lets background calls to the server finish and their results reach the main thread: 2 s at most, less once no
+     * worker has run for 400 ms (longer than the 250 ms that the search boxes wait for typing to stop).
+     */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0, quiet = 0; i < 40 && quiet < 8; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
+            quiet = working() ? 0 : quiet + 1;
         }
+    }
+
+    /** Whether Retrofit is making a call (it names its thread after the call) or an Rx, AsyncTask or Glide worker runs. */
+    private static boolean working() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String name = t.getName();
+            boolean running = t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED;
+            if (name.startsWith("Retrofit-") && !name.equals("Retrofit-Idle")
+                    || running && name.matches("Rx\\w*Scheduler-\\d+|AsyncTask #\\d+|glide-.*")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The texts a screen shows, one per line, in layout order. */
@@ -140,6 +164,25 @@ public abstract class AppTest {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Calls the stand-in server as another client would; returns the reply. */
+    public static JsonObject api(String path, JsonObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("server.url") + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return JsonParser.parseString(in.next()).getAsJsonObject();
+        }
+    }
+
+    public static JsonObject json(String... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) o.addProperty(pairs[i], pairs[i + 1]);
+        return o;
     }
 
     /** The last code the server logged for {@code who} (an OTP or a reset code). */

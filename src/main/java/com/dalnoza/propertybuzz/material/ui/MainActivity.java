@@ -1,37 +1,23 @@
 package com.dalnoza.propertybuzz.material.ui;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
-import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.navigation.NavigationView;
@@ -39,10 +25,8 @@ import com.google.gson.Gson;
 import com.dalnoza.propertybuzz.material.R;
 import com.dalnoza.propertybuzz.material.databinding.ActivityMainBinding;
 import com.dalnoza.propertybuzz.material.gcm.GcmHandler;
-import com.dalnoza.propertybuzz.material.provider.database.AlertsProvider;
 import com.dalnoza.propertybuzz.material.provider.database.DatabaseUtils;
 import com.dalnoza.propertybuzz.material.provider.database.NotificationData;
-import com.dalnoza.propertybuzz.material.provider.database.ResponseProvider;
 import com.dalnoza.propertybuzz.material.provider.database.UserLogin;
 import com.dalnoza.propertybuzz.material.provider.model.BasicPropertyDetail;
 import com.dalnoza.propertybuzz.material.provider.model.Land;
@@ -50,42 +34,28 @@ import com.dalnoza.propertybuzz.material.provider.model.LandSearch;
 import com.dalnoza.propertybuzz.material.provider.model.LocalitiesCities;
 import com.dalnoza.propertybuzz.material.provider.model.Notification;
 import com.dalnoza.propertybuzz.material.provider.model.SearchProjectResponse;
-import com.dalnoza.propertybuzz.material.provider.model.User;
-import com.dalnoza.propertybuzz.material.provider.model.UserNavigationDrawerMenu;
 import com.dalnoza.propertybuzz.material.provider.rest.DataRequest;
 import com.dalnoza.propertybuzz.material.provider.rest.LandDetailsRequest;
-import com.dalnoza.propertybuzz.material.provider.rest.MyResponseLand;
-import com.dalnoza.propertybuzz.material.provider.rest.MyResponseProperty;
 import com.dalnoza.propertybuzz.material.provider.rest.PropertyBasicDetailRequest;
-import com.dalnoza.propertybuzz.material.provider.rest.RequestWithKey;
 import com.dalnoza.propertybuzz.material.provider.rest.RestClient;
 import com.dalnoza.propertybuzz.material.provider.rest.RestResponse;
 import com.dalnoza.propertybuzz.material.ui.circular.CircularFragment;
 import com.dalnoza.propertybuzz.material.ui.dashboard.DashboardFragment;
 import com.dalnoza.propertybuzz.material.ui.jantri.JantriFragment;
 import com.dalnoza.propertybuzz.material.ui.land.LandFragment;
-import com.dalnoza.propertybuzz.material.ui.land.ListLandActivity;
 import com.dalnoza.propertybuzz.material.ui.loancalculator.LoanCalculatorFragment;
-import com.dalnoza.propertybuzz.material.ui.login.LoginActivity;
-import com.dalnoza.propertybuzz.material.ui.myaccount.MyRecyclerAdapterMyAccountDrawer;
-import com.dalnoza.propertybuzz.material.ui.myalerts.PostRequirementActivity;
 import com.dalnoza.propertybuzz.material.ui.news.RealEstateNewsFragment;
 import com.dalnoza.propertybuzz.material.ui.projects.ProjectsFragment;
-import com.dalnoza.propertybuzz.material.ui.property.ListPropertyActivity;
 import com.dalnoza.propertybuzz.material.ui.property.PropertyFragment;
 import com.dalnoza.propertybuzz.material.ui.propertybuzz.PropertyBuzzFragment;
 import com.dalnoza.propertybuzz.material.ui.tp.TpFragment;
 import com.dalnoza.propertybuzz.material.ui.unitconverter.UnitConverterFragment;
 import com.dalnoza.propertybuzz.material.ui.videos.VideosListFragment;
 import com.dalnoza.propertybuzz.material.utils.Constant;
-import com.dalnoza.propertybuzz.material.utils.EventTracker;
 import com.dalnoza.propertybuzz.material.utils.Utils;
-
-import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import rx.subscriptions.CompositeSubscription;
 
 /**
  * The home screen. It shows one section at a time, chosen by the extra "selectedPosition" (0
@@ -97,8 +67,7 @@ import rx.subscriptions.CompositeSubscription;
  * notif_id marks a stored notification seen; back_to_home false makes Back leave instead of
  * returning to the dashboard.
  */
-public class MainActivity extends AppCompatActivity implements NavigationHelper, ToolbarHelper,
-        UserAccountDrawerHelper, ProgressViewHelper {
+public class MainActivity extends UserDrawerActivity implements NavigationHelper {
 
     public static final String EXTRA_SELECTED_POSITION = "selectedPosition";
     public static final String EXTRA_BACK_TO_HOME = "back_to_home";
@@ -109,60 +78,13 @@ public class MainActivity extends AppCompatActivity implements NavigationHelper,
     private static final int REQUEST_PROPERTY_EXPIRE = 203;
     private static final int REQUEST_LAND_EXPIRE = 204;
 
-    @BindView(R.id.drawer_layout)
-    DrawerLayout drawerLayout;
-    @BindView(R.id.toolbar)
-    Toolbar toolbar;
     @BindView(R.id.navigation_view)
     NavigationView navigationView;
-    @BindView(R.id.navigation_name)
-    TextView name;
-    @BindView(R.id.navigation_email)
-    TextView email;
-    @BindView(R.id.navigation_header_layout)
-    LinearLayout navigationHeaderLinearLayout;
-    @BindView(R.id.navigation_view_user)
-    NavigationView navigationViewUser;
-    @BindView(R.id.recyclerview)
-    RecyclerView recyclerView;
-    @BindView(R.id.profile_image)
-    ImageView ivProfilePic;
-    @BindView(R.id.iv_item1)
-    ImageView ivListProperty;
-    @BindView(R.id.tv_item1)
-    TextView tvListProperty;
-    @BindView(R.id.iv_item2)
-    ImageView ivListLand;
-    @BindView(R.id.tv_item2)
-    TextView tvListLand;
-    @BindView(R.id.iv_item4)
-    ImageView ivPostReq;
-    @BindView(R.id.tv_item4)
-    TextView tvPostReq;
-    @BindView(R.id.iv_item3)
-    ImageView ivLogout;
-    @BindView(R.id.tv_item3)
-    TextView tvLogout;
-    @BindView(R.id.progress_transparent_layout)
-    View progressLayout;
 
     ActivityMainBinding binding;
 
     private int selectedPosition;
     private boolean backToHome;
-    private MyRecyclerAdapterMyAccountDrawer drawerAdapter;
-    private final List<UserNavigationDrawerMenu.Item> drawerItems = new UserNavigationDrawerMenu().getItemList();
-    private int propertyResponseCount;
-    private int landResponseCount;
-    private CompositeSubscription subscriptions = new CompositeSubscription();
-
-    /*Push messages ask for the counts to be read again*/
-    private final BroadcastReceiver countReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            updateCounts();
-        }
-    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements NavigationHelper,
                 R.string.account_drawer_open, R.string.account_drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
-        progressLayout.setVisibility(View.GONE);
+        initUserDrawer(Constant.NOTIF_UPDATE_MAIN_ACTIVITY);
 
         navigationView.setNavigationItemSelectedListener(item -> {
             drawerLayout.closeDrawer(GravityCompat.START);
@@ -185,14 +107,6 @@ public class MainActivity extends AppCompatActivity implements NavigationHelper,
             }
             return true;
         });
-
-        drawerAdapter = new MyRecyclerAdapterMyAccountDrawer(this);
-        drawerAdapter.setOnItemClickListener((v, p) -> {
-            drawerLayout.closeDrawer(GravityCompat.END);
-            openMyAccount(drawerItems.get(p).getId() + 1);
-        });
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(drawerAdapter);
 
         Intent intent = getIntent();
         backToHome = intent.getBooleanExtra(EXTRA_BACK_TO_HOME, true);
@@ -204,9 +118,6 @@ public class MainActivity extends AppCompatActivity implements NavigationHelper,
         } else {
             selectedPosition = savedInstanceState.getInt(STATE_SELECTED_POSITION, 0);
         }
-
-        updateUserInfo();
-        registerCountReceiver();
         new GcmHandler(this).runCheck();
     }
 
@@ -282,7 +193,7 @@ public class MainActivity extends AppCompatActivity implements NavigationHelper,
         }
         selectedPosition = position;
         setToolbarSubTitle(null);
-        navigationView.getMenu().findItem(getDrawerItemId(position)).setChecked(true);
+        navigationView.getMenu().findItem(DRAWER_ITEM_IDS[position]).setChecked(true);
         getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment).commit();
     }
 
@@ -298,10 +209,6 @@ public class MainActivity extends AppCompatActivity implements NavigationHelper,
             }
         }
         return -1;
-    }
-
-    private static int getDrawerItemId(int position) {
-        return DRAWER_ITEM_IDS[position];
     }
 
     /**
@@ -493,12 +400,6 @@ public class MainActivity extends AppCompatActivity implements NavigationHelper,
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_main, menu);
-        return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.my_account) {
             toogleUserNavigationDrawer();
@@ -528,29 +429,6 @@ public class MainActivity extends AppCompatActivity implements NavigationHelper,
             UserLogin.setUpdated(false);
             updateUserInfo();
         }
-        updateCounts();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        EventTracker.trackScreen(MainActivity.class.getSimpleName(), null);
-    }
-
-    @Override
-    protected void onDestroy() {
-        unregisterReceiver(countReceiver);
-        subscriptions.unsubscribe();
-        super.onDestroy();
-    }
-
-    private void registerCountReceiver() {
-        IntentFilter filter = new IntentFilter(Constant.NOTIF_UPDATE_MAIN_ACTIVITY);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(countReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(countReceiver, filter);
-        }
     }
 
     /* NavigationHelper */
@@ -565,209 +443,13 @@ public class MainActivity extends AppCompatActivity implements NavigationHelper,
         toggleDrawer(GravityCompat.END);
     }
 
-    private void toggleDrawer(int gravity) {
-        if (drawerLayout.isDrawerOpen(gravity)) {
-            drawerLayout.closeDrawer(gravity);
-        } else {
-            drawerLayout.openDrawer(gravity);
-        }
-    }
-
-    /* ToolbarHelper */
-
-    @Override
-    public void setToolbarSubTitle(String subtitle) {
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setSubtitle(subtitle);
-        }
-    }
-
-    @Override
-    public void setToolbarVisibility(boolean isVisible) {
-        toolbar.setVisibility(isVisible ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public int getTotalNotifCount() {
-        return drawerAdapter.getTotalCounter();
-    }
-
-    /* UserAccountDrawerHelper */
-
-    @Override
-    public void updateUserInfo() {
-        User user = new UserLogin(this).getUser();
-        if (user == null) {
-            return;
-        }
-        name.setText(((user.getFirstName() == null ? "" : user.getFirstName()) + " "
-                + (user.getLastName() == null ? "" : user.getLastName())).trim());
-        email.setText(user.getEmailAddress());
-        String photo = user.getPersonPhoto(this, Utils.ORIGINAL_IMAGE_WIDTH);
-        if (!TextUtils.isEmpty(photo)) {
-            Glide.with(this).load(photo).error(R.drawable.ic_person_grey600_48dp).into(ivProfilePic);
-        } else {
-            ivProfilePic.setImageResource(R.drawable.ic_person_grey600_48dp);
-        }
-    }
-
-    /**
-     * New alerts, unseen responses to the user's listings and unseen notifications, each on its
-     * drawer row; the dashboard's badge shows their sum.
-     */
-    @Override
-    public void updateCounts() {
-        if (!new UserLogin(this).isLogin()) {
-            return;
-        }
-        subscriptions.add(AlertsProvider.getTotalAlerts(this)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(count -> setDrawerCount(UserNavigationDrawerMenu.MY_ALERTS, count), Throwable::printStackTrace));
-        // Property first: it reads the session that the land fetch then reuses.
-        subscriptions.add(ResponseProvider.fetchPropertyResponses(this)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (response.isFlag()) {
-                        propertyResponseCount = countPropertyResponses(response.getData());
-                        setDrawerCount(UserNavigationDrawerMenu.MY_RESPONSES, propertyResponseCount + landResponseCount);
-                    }
-                }, Throwable::printStackTrace));
-        subscriptions.add(ResponseProvider.fetchLandResponses(this)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (response.isFlag()) {
-                        landResponseCount = countLandResponses(response.getData());
-                        setDrawerCount(UserNavigationDrawerMenu.MY_RESPONSES, propertyResponseCount + landResponseCount);
-                    }
-                }, Throwable::printStackTrace));
-        setDrawerCount(UserNavigationDrawerMenu.NOTIFICATIONS, NotificationData.getTotalUnseen(this));
-    }
-
-    static int countPropertyResponses(MyResponseProperty myResponseProperty) {
-        int count = 0;
-        if (myResponseProperty != null && myResponseProperty.propertyResponses != null) {
-            for (MyResponseProperty.PropertyResponses responses : myResponseProperty.propertyResponses) {
-                count += countUnviewed(responses.responses);
-            }
-        }
-        return count;
-    }
-
-    static int countLandResponses(MyResponseLand myResponseLand) {
-        int count = 0;
-        if (myResponseLand != null && myResponseLand.LandResponses != null) {
-            for (MyResponseLand.LandResponses responses : myResponseLand.LandResponses) {
-                count += countUnviewed(responses.responses);
-            }
-        }
-        return count;
-    }
-
-    /**
-     * Sums the positive unviewed counts, as the listing rows do.
-     */
-    private static int countUnviewed(List<MyResponseProperty.ResponsesData> responsesDataList) {
-        int count = 0;
-        if (responsesDataList != null) {
-            for (MyResponseProperty.ResponsesData responsesData : responsesDataList) {
-                try {
-                    int unviewed = Integer.parseInt(responsesData.unviewedCount);
-                    if (unviewed > 0) {
-                        count += unviewed;
-                    }
-                } catch (NumberFormatException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-        return count;
-    }
-
-    private void setDrawerCount(int itemId, int count) {
-        for (int i = 0; i < drawerItems.size(); i++) {
-            if (drawerItems.get(i).getId() == itemId) {
-                drawerAdapter.setCounter(i, count);
-            }
-        }
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame);
-        if (fragment instanceof DashboardFragment && fragment.getView() != null) {
-            ((DashboardFragment) fragment).updateUserDrawerTotalCount();
-        }
-    }
-
-    /* ProgressViewHelper */
-
-    @Override
-    public void showProgress() {
-        progressLayout.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void hideProgress() {
-        progressLayout.setVisibility(View.GONE);
-    }
-
     /* User drawer */
 
-    private void openMyAccount(int position) {
+    @Override
+    void showUserPage(int position) {
         Intent intent = new Intent(this, MyAccountActivity.class);
         intent.putExtra(EXTRA_SELECTED_POSITION, position);
         startActivity(intent);
-    }
-
-    @OnClick(R.id.navigation_header_layout)
-    void onClickMyAccount() {
-        drawerLayout.closeDrawer(GravityCompat.END);
-        openMyAccount(0);
-    }
-
-    @OnClick(R.id.ll_item1)
-    void onClickListProperty() {
-        drawerLayout.closeDrawer(GravityCompat.END);
-        startActivity(new Intent(this, ListPropertyActivity.class));
-    }
-
-    @OnClick(R.id.ll_item2)
-    void onClickListLand() {
-        drawerLayout.closeDrawer(GravityCompat.END);
-        startActivity(new Intent(this, ListLandActivity.class));
-    }
-
-    @OnClick(R.id.ll_item4)
-    void onClickPostReq() {
-        drawerLayout.closeDrawer(GravityCompat.END);
-        startActivity(new Intent(this, PostRequirementActivity.class));
-    }
-
-    /**
-     * Ends the session on the server, then forgets the user here whatever the server said.
-     */
-    @OnClick(R.id.ll_item3)
-    void onClickLogout() {
-        drawerLayout.closeDrawer(GravityCompat.END);
-        showProgress();
-        String key = new UserLogin(this).getKey();
-        subscriptions.add(RestClient.getApi().logout(new DataRequest<>(new RequestWithKey(key)))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> logout(), error -> logout()));
-    }
-
-    private void logout() {
-        hideProgress();
-        new UserLogin(this).logout();
-        GcmHandler.setGCMInvalid(this);
-        AlertsProvider.setIsValid(false);
-        ResponseProvider.setMyResponseProperty(null);
-        ResponseProvider.setMyResponseLand(null);
-
-        Intent intent = new Intent(this, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-        finish();
     }
 
     private void onError(Throwable e) {

@@ -4,8 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -359,6 +361,18 @@ public class Utils {
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(chooser);
+    }
+
+    /**
+     * For the app's own broadcasts, which from Android 13 on must not come from other apps.
+     */
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, String action) {
+        IntentFilter filter = new IntentFilter(action);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     public static int dpToPixel(Context context, int dp) {

@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -246,7 +247,12 @@ public class GettingInTest extends AppTest {
 
     @Test
     public void missingDetailsAreAskedForAfterLogInAndSaved() throws Exception {
-        Activity main = signIn("newcomer@example.com", "secret123");
+        String email = "newcomer" + newMobile() + "@example.com";
+        String given = newMobile();
+        api("/v3/user/sendOtp", json("mobileNumber", given, "emailAddress", email, "from", "register"));
+        api("/v3/user/addUserForMobile", json("firstName", "Neha", "emailAddress", email, "mobileNumber", given,
+                "password", "secret123", "otpCode", code(given)));
+        Activity main = signIn(email, "secret123");
         Activity details = next(main);
         assertEquals(UserRemainingDetailsActivity.class, details.getClass());
 
@@ -346,9 +352,11 @@ public class GettingInTest extends AppTest {
         } catch (JSONException expected) {
         }
         me.put("last_name", "Nair");
-        Method socialLogin = LoginActivity.class.getDeclaredMethod("socialLogin", SocialLoginRequest.class);
+        Field socialSignIn = LoginActivity.class.getDeclaredField("socialSignIn");
+        socialSignIn.setAccessible(true);
+        Method socialLogin = socialSignIn.getType().getDeclaredMethod("socialLogin", SocialLoginRequest.class);
         socialLogin.setAccessible(true);
-        socialLogin.invoke(login, SocialLoginRequest.createFromFacebookJson(login, me));
+        socialLogin.invoke(socialSignIn.get(login), SocialLoginRequest.createFromFacebookJson(login, me));
         settle();
 
         Activity form = next(login);

@@ -62,25 +62,6 @@ import java.util.Scanner;
 public class MyAccountTest extends AppTest {
     private static int users;
 
-    /** Calls the stand-in server as another client would; returns the reply. */
-    static JsonObject api(String path, JsonObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("server.url") + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return JsonParser.parseString(in.next()).getAsJsonObject();
-        }
-    }
-
-    static JsonObject json(String... pairs) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) o.addProperty(pairs[i], pairs[i + 1]);
-        return o;
-    }
-
     /** Registers a new account on the server (OTP from its log); returns its e-mail. Password secret123. */
     static String newUser() throws Exception {
         return register().get("emailAddress").getAsString();
@@ -100,12 +81,12 @@ public class MyAccountTest extends AppTest {
     /** A property of the session's user, listed through the server; returns its ids. */
     static JsonObject listProperty(String key, String locality) throws Exception {
         return api("/v3/property/addProperty", json("key", key, "actionType", "1", "propertyType", "11", "locality", locality,
-                "bedrooms", "2", "coveredArea", "900", "coveredAreaUnit", "1", "propertyPrice", "2", "totalPrice", "4500000"))
+                "bedrooms", "3", "coveredArea", "900", "coveredAreaUnit", "1", "propertyPrice", "2", "totalPrice", "4500000"))
                 .getAsJsonObject("data");
     }
 
     static JsonObject listLand(String key, String village) throws Exception {
-        return api("/v3/land/addLand", json("key", key, "district", "1", "taluka", "11", "village", village, "landArea", "3",
+        return api("/v3/land/addLand", json("key", key, "district", "1", "taluka", "11", "village", village, "landArea", "30",
                 "landAreaUnit", "4", "landPrice", "2", "totalPrice", "9000000", "surveyNo", "12")).getAsJsonObject("data");
     }
 
@@ -401,7 +382,7 @@ public class MyAccountTest extends AppTest {
         tap(account, "Share", R.id.layoutShare);
         Intent share = shadowOf(account).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT)
-                .contains(" 2 BHK Apartment in Navrangpura, Ahmedabad. : Nina Rao. For more details click here http"));
+                .contains(" 3 BHK Apartment in Navrangpura, Ahmedabad. : Nina Rao. For more details click here http"));
 
         String[][] kinds = {{"Apartment Sale", "property", property, "ListPropertyActivity", "edit_property_obj", "/v3/property/getDeletedProperty"},
                 {"Land at Ghuma", "land", land, "ListLandActivity", "edit_land_obj", "/v3/land/getDeletedLand"}};

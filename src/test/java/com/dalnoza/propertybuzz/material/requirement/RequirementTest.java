@@ -26,8 +26,6 @@ import com.dalnoza.propertybuzz.material.gcm.MyFirebaseInstanceService;
 import com.dalnoza.propertybuzz.material.provider.database.AlertsProvider;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,18 +38,6 @@ import java.util.List;
 public class RequirementTest extends AppTest {
 
     private static final String OWNER = "owner@example.com";
-    private static final String REAL_SPINNER = "robolectric.useRealSpinnerSelection";
-
-    /** Spinner.setSelection tells its listener once, at layout, as on a device (Robolectric's own shadow tells it twice). */
-    @BeforeClass
-    public static void deviceSpinners() {
-        System.setProperty(REAL_SPINNER, "true");
-    }
-
-    @AfterClass
-    public static void defaultSpinners() {
-        System.clearProperty(REAL_SPINNER);
-    }
 
     /** G1, B9: a property requirement posted from the drawer lists the stored listing that matches it. */
     @Test

@@ -11,11 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,9 +26,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dalnoza.propertybuzz.material.R;
 import com.dalnoza.propertybuzz.material.provider.database.AlertsProvider;
-import com.dalnoza.propertybuzz.material.provider.database.BannerProvider;
 import com.dalnoza.propertybuzz.material.provider.database.UserLogin;
-import com.dalnoza.propertybuzz.material.provider.model.Banner;
 import com.dalnoza.propertybuzz.material.provider.model.BannerPlacementType;
 import com.dalnoza.propertybuzz.material.provider.model.Land;
 import com.dalnoza.propertybuzz.material.provider.model.LandObjectRequest;
@@ -42,14 +38,11 @@ import com.dalnoza.propertybuzz.material.provider.rest.RequestCallRequest;
 import com.dalnoza.propertybuzz.material.provider.rest.RestClient;
 import com.dalnoza.propertybuzz.material.provider.rest.RestResponse;
 import com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity;
-import com.dalnoza.propertybuzz.material.utils.BannerUtils;
 import com.dalnoza.propertybuzz.material.utils.EventTracker;
 import com.dalnoza.propertybuzz.material.utils.ShareUtils;
 import com.dalnoza.propertybuzz.material.utils.Utils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import retrofit.mime.MultipartTypedOutput;
 import rx.Observable;
@@ -57,7 +50,13 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
+import static com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity.hideShare;
 import static com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity.join;
+import static com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity.requestCall;
+import static com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity.showBanners;
+import static com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity.showMainImages;
+import static com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity.showTextDialog;
+import static com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity.submitPreview;
 
 /**
  * One land listing, fetched by its long id ("land"), or a preview of ListLandActivity's form
@@ -183,7 +182,7 @@ public class LandDetailsActivity extends AppCompatActivity {
 
         if (previewMode) {
             // The preview is the form's own data: nothing is fetched, shared or asked.
-            hideShare();
+            hideShare(fabShare);
             llContact.setVisibility(View.GONE);
             llEditLand.setVisibility(View.VISIBLE);
             initView();
@@ -199,7 +198,7 @@ public class LandDetailsActivity extends AppCompatActivity {
             AlertsProvider.setIsValid(false);
         }
         if (!shareEnabled) {
-            hideShare();
+            hideShare(fabShare);
         }
         rootLayoutDetails.setVisibility(View.GONE);
         llContact.setVisibility(View.GONE);
@@ -262,7 +261,7 @@ public class LandDetailsActivity extends AppCompatActivity {
         tvOpNo.setText(orDash(land.opNo));
         tvNaStatus.setText(orDash(yesNo(land.naStatus)));
 
-        setMainImages();
+        showMainImages(this, mainImagesViewPager, land.allImages, previewMode);
         cvLocation.setVisibility(hasLocation() ? View.VISIBLE : View.GONE);
 
         if (!previewMode) {
@@ -271,7 +270,7 @@ public class LandDetailsActivity extends AppCompatActivity {
             llContact.setVisibility(own ? View.GONE : View.VISIBLE);
             llEditLand.setVisibility(own ? View.VISIBLE : View.GONE);
             findViewById(R.id.add_land_submit).setVisibility(View.GONE);
-            setBanners();
+            showBanners(this, bannerContainer, cvBanner, BannerPlacementType.LAND_DETAIL);
         } else {
             cvBanner.setVisibility(View.GONE);
         }
@@ -338,34 +337,6 @@ public class LandDetailsActivity extends AppCompatActivity {
         return flag;
     }
 
-    private void setMainImages() {
-        ArrayList<String> images;
-        if (land.allImages == null) {
-            images = new ArrayList<>();
-        } else if (previewMode) {
-            // The form's picks: local files, or the edited listing's earlier images.
-            images = land.allImages.additional != null ? land.allImages.additional : new ArrayList<>();
-        } else {
-            images = land.allImages.getAdditional(this, Utils.DEVICE_WIDTH);
-        }
-        if (images.isEmpty()) {
-            mainImagesViewPager.setVisibility(View.INVISIBLE);
-        } else {
-            mainImagesViewPager.setVisibility(View.VISIBLE);
-            mainImagesViewPager.setAdapter(new ProjectDetailsActivity.ImagePagerAdapter(
-                    getSupportFragmentManager(), images, null, true, previewMode));
-        }
-    }
-
-    private void setBanners() {
-        bannerContainer.removeAllViews();
-        List<Banner> banners = BannerProvider.getBanners(BannerPlacementType.LAND_DETAIL);
-        for (Banner banner : banners) {
-            BannerUtils.addBanner(this, bannerContainer, banner);
-        }
-        cvBanner.setVisibility(banners.isEmpty() ? View.GONE : View.VISIBLE);
-    }
-
     private boolean hasLocation() {
         return !TextUtils.isEmpty(land.latitude) && !TextUtils.isEmpty(land.longitude);
     }
@@ -411,24 +382,11 @@ public class LandDetailsActivity extends AppCompatActivity {
         }});
     }
 
-    private void hideShare() {
-        // Without its behaviour the button cannot be shown again by the app bar's scrolling.
-        CoordinatorLayout.LayoutParams p = (CoordinatorLayout.LayoutParams) fabShare.getLayoutParams();
-        p.setBehavior(null);
-        fabShare.setLayoutParams(p);
-        fabShare.setVisibility(View.GONE);
-    }
-
     @OnClick(R.id.btn_readmore_details)
     void onClickMoreDetails() {
-        if (land == null || TextUtils.isEmpty(land.briefDescription)) {
-            return;
+        if (land != null) {
+            showTextDialog(this, getString(R.string.details_description), land.briefDescription);
         }
-        new AlertDialog.Builder(this)
-                .setCustomTitle(Utils.getAlertDialogCustomTitle(this, getString(R.string.details_description)))
-                .setView(Utils.getAlertDialogCustomMessage(this, land.briefDescription))
-                .setNegativeButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
-                .show();
     }
 
     /**
@@ -474,7 +432,6 @@ public class LandDetailsActivity extends AppCompatActivity {
         if (!previewMode || submitLandData == null) {
             return;
         }
-        setTransparentProgress(true);
         MultipartTypedOutput output = submitLandData.getSubmitData();
         Observable<RestResponse<Object>> observable;
         if (!submitLandData.isEditMode()) {
@@ -484,35 +441,8 @@ public class LandDetailsActivity extends AppCompatActivity {
             EventTracker.trackEvent("EditLand", null);
             observable = RestClient.getApi().editLand(output);
         }
-        compositeSubscription.add(observable
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .finallyDo(() -> setTransparentProgress(false))
-                .subscribe(this::onSubmitResponse, e -> {
-                    e.printStackTrace();
-                    Toast.makeText(this, R.string.submit_data_failed, Toast.LENGTH_LONG).show();
-                }));
-    }
-
-    private void onSubmitResponse(RestResponse<Object> response) {
-        if (response.isFlag()) {
-            new AlertDialog.Builder(this)
-                    .setTitle(R.string.thank_you)
-                    .setMessage(R.string.add_land_submit_success_msg)
-                    .setPositiveButton(R.string.button_action_ok, (dialog, which) -> {
-                        dialog.dismiss();
-                        setResult(ListLandActivity.RESULT_SUBMIT);
-                        finish();
-                    })
-                    .setCancelable(false)
-                    .show();
-        } else {
-            new AlertDialog.Builder(this)
-                    .setTitle(R.string.invalid)
-                    .setMessage(response.getMessage())
-                    .setPositiveButton(R.string.button_action_ok, (dialog, which) -> dialog.dismiss())
-                    .show();
-        }
+        compositeSubscription.add(submitPreview(this, observable, progressTransparentLayout,
+                R.string.add_land_submit_success_msg, ListLandActivity.RESULT_SUBMIT));
     }
 
     @Override
@@ -522,27 +452,12 @@ public class LandDetailsActivity extends AppCompatActivity {
                 && resultCode == LandContactOwnerActivity.RESULT_CODE && data != null) {
             String msg = data.getStringExtra(LandContactOwnerActivity.KEY_REQUEST_CALL_MSG);
             if (!TextUtils.isEmpty(msg) && land != null) {
-                Toast.makeText(getApplicationContext(), "Sending request..", Toast.LENGTH_SHORT).show();
-                compositeSubscription.add(RestClient.getApi().requestCall(new DataRequest<>(
-                        new RequestCallRequest(KEY, msg, RequestCallRequest.TYPE_LAND, land.landId)))
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onRequestCallResponse, e -> {
-                            e.printStackTrace();
-                            Toast.makeText(this, "Request Call Failed!", Toast.LENGTH_LONG).show();
-                        }));
+                compositeSubscription.add(requestCall(this,
+                        new RequestCallRequest(KEY, msg, RequestCallRequest.TYPE_LAND, land.landId)));
             }
         } else if (requestCode == REQUEST_EDIT) {
             // The form may have changed the listing.
             fetchLandDetails();
-        }
-    }
-
-    private void onRequestCallResponse(RestResponse<Boolean> response) {
-        if (response.getData() != null && response.getData()) {
-            Toast.makeText(this, "Email & Message Sent Successfully", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(this, "Request Call Failed!", Toast.LENGTH_LONG).show();
         }
     }
 

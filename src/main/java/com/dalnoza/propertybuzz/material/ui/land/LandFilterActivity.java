@@ -82,9 +82,8 @@ public class LandFilterActivity extends AppCompatActivity implements ViewTreeObs
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private Animator anim;
     private SupportAnimator animator;
-    // Made before initUI selects the saved district, whose listener may run at once and clears them.
-    private List<LandTaluka> talukaList = new ArrayList<>();
-    private List<LandVillage> villageList = new ArrayList<>();
+    private List<LandTaluka> talukaList;
+    private List<LandVillage> villageList;
     /**
      * Set when the incoming filter already names a taluka or village. They stop the cascade from
      * emptying those lists while they reload, and tell the spinner builders to reselect the saved
@@ -96,11 +95,6 @@ public class LandFilterActivity extends AppCompatActivity implements ViewTreeObs
      * Repeated apply, cancel or back presses start only one hide animation.
      */
     private boolean finishing = false;
-    /**
-     * The selections last acted on. Robolectric's spinner reports a selection when it is set and
-     * again on layout; only a change loads the next level. -1 after the taluka list is rebuilt.
-     */
-    private int districtPosition = -1, talukaPosition = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,6 +169,10 @@ public class LandFilterActivity extends AppCompatActivity implements ViewTreeObs
             }
 
         }
+
+        talukaList = new ArrayList<>();
+        villageList = new ArrayList<>();
+
     }
 
     /**
@@ -184,10 +182,6 @@ public class LandFilterActivity extends AppCompatActivity implements ViewTreeObs
      */
     @OnItemSelected(R.id.district)
     void onSelectDistrict(int position) {
-        if (position == districtPosition) {
-            return;
-        }
-        districtPosition = position;
 
         if (!setTaluka) {
             talukaList.clear();
@@ -247,7 +241,6 @@ public class LandFilterActivity extends AppCompatActivity implements ViewTreeObs
         }
         MyFilterSpinnerAdapter adapter = new MyFilterSpinnerAdapter(this, android.R.layout.simple_spinner_item, talukaData);
         talukaSpinner.setAdapter(adapter);
-        talukaPosition = -1;
 
         if (setTaluka) {
             for (int i = 0; i < talukaList.size(); i++) {
@@ -270,10 +263,6 @@ public class LandFilterActivity extends AppCompatActivity implements ViewTreeObs
      */
     @OnItemSelected(R.id.taluka)
     void onSelectTaluka(int position) {
-        if (position == talukaPosition) {
-            return;
-        }
-        talukaPosition = position;
 
         if (!setVillage) {
             villageList.clear();

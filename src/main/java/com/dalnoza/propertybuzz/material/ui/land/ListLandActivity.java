@@ -974,13 +974,11 @@ public class ListLandActivity extends AppCompatActivity {
         if (Utils.checkAndRequestCameraPermissions(this, this)) {
             Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File file = getOutputMediaFile(1);
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                picUri = Uri.fromFile(file);
-            } else {
-                picUri = FileProvider.getUriForFile(this,
-                        getApplicationContext().getPackageName() + ".provider", file);
-            }
-            i.putExtra(MediaStore.EXTRA_OUTPUT, picUri);
+            // picUri is the file's own Uri, whose path onActivityResult reads; from N on the camera
+            // gets a FileProvider Uri instead.
+            picUri = Uri.fromFile(file);
+            i.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? picUri
+                    : FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file));
             startActivityForResult(i, RESULT_CAMERA_IMAGE);
         }
     }

@@ -1,5 +1,6 @@
 package com.dalnoza.propertybuzz.material.ui.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -20,14 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.AccessToken;
-import com.facebook.FacebookCallback;
-import com.facebook.FacebookException;
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.tasks.Task;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dalnoza.propertybuzz.material.MEPApplication;
@@ -49,9 +42,7 @@ import com.dalnoza.propertybuzz.material.ui.MainActivity;
 import com.dalnoza.propertybuzz.material.ui.introduction.IntroductionActivity;
 import com.dalnoza.propertybuzz.material.utils.Constant;
 import com.dalnoza.propertybuzz.material.utils.EventTracker;
-import com.dalnoza.propertybuzz.material.utils.FacebookLogin;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -62,8 +53,6 @@ import rx.subscriptions.CompositeSubscription;
  * or goes on to sign up or reset a forgotten password.
  */
 public class LoginActivity extends AppCompatActivity {
-
-    private static final int REQUEST_GOOGLE_SIGN_IN = 701;
 
     @BindView(R.id.email)
     EditText editTextEmail;
@@ -93,8 +82,8 @@ public class LoginActivity extends AppCompatActivity {
     /*After an OTP was sent, the password field takes the OTP*/
     private boolean otpLogin;
     private CountDownTimer otpTimer;
-    private FacebookLogin facebookLogin;
     private CompositeSubscription subscriptions = new CompositeSubscription();
+    private SocialSignIn socialSignIn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +96,7 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
         if (new UserLogin(this).isLogin()) {
-            openMainActivity();
+            openMainActivity(this);
             return;
         }
 
@@ -117,6 +106,7 @@ public class LoginActivity extends AppCompatActivity {
         setLoginProgress(false);
         progressTransparentLayout.setVisibility(View.GONE);
         tvTimer.setVisibility(View.GONE);
+        socialSignIn = new SocialSignIn(this, progressTransparentLayout, subscriptions, this::onSocialLoginResponse, this::onError);
 
         // Counts 60 s down before another OTP may be asked for.
         otpTimer = new CountDownTimer(60000, 1000) {
@@ -250,64 +240,18 @@ public class LoginActivity extends AppCompatActivity {
 
     @OnClick(R.id.signin_facebook)
     void signInFacebook() {
-        // Made on first use: the SDK starts only when someone picks Facebook.
-        if (facebookLogin == null) {
-            facebookLogin = new FacebookLogin(this);
-            facebookLogin.setLoginListener(new FacebookCallback<AccessToken>() {
-                @Override
-                public void onSuccess(AccessToken accessToken) {
-                    progressTransparentLayout.setVisibility(View.VISIBLE);
-                    // The Graph call blocks, so the request is built on the io scheduler.
-                    subscriptions.add(Observable.fromCallable(() -> SocialLoginRequest.createFromFacebookJson(
-                            LoginActivity.this, FacebookLogin.getUserJson(accessToken)))
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(LoginActivity.this::socialLogin, LoginActivity.this::onError));
-                }
-
-                @Override
-                public void onCancel() {
-                }
-
-                @Override
-                public void onError(FacebookException error) {
-                    LoginActivity.this.onError(error);
-                }
-            });
-        }
-        facebookLogin.login();
+        socialSignIn.signInFacebook();
     }
 
     @OnClick(R.id.signin_google)
     void signInGoogle() {
-        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestEmail()
-                .build();
-        startActivityForResult(GoogleSignIn.getClient(this, options).getSignInIntent(), REQUEST_GOOGLE_SIGN_IN);
+        socialSignIn.signInGoogle();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_GOOGLE_SIGN_IN) {
-            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
-            try {
-                GoogleSignInAccount account = task.getResult(ApiException.class);
-                socialLogin(SocialLoginRequest.create(this, account));
-            } catch (ApiException e) {
-                Toast.makeText(this, R.string.msg_google_services_error, Toast.LENGTH_SHORT).show();
-            }
-        } else if (facebookLogin != null) {
-            facebookLogin.onActivityResult(requestCode, resultCode, data);
-        }
-    }
-
-    private void socialLogin(SocialLoginRequest request) {
-        progressTransparentLayout.setVisibility(View.VISIBLE);
-        subscriptions.add(RestClient.getApi().socialLogin(new DataRequest<>(request))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onSocialLoginResponse(response, request), this::onError));
+        socialSignIn.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -317,7 +261,7 @@ public class LoginActivity extends AppCompatActivity {
     private void onSocialLoginResponse(RestResponse<User> response, SocialLoginRequest request) {
         progressTransparentLayout.setVisibility(View.GONE);
         if (response.isFlag() && response.getData() != null) {
-            onLoggedIn(response.getData());
+            logIn(this, response.getData());
             return;
         }
         Intent intent = new Intent(this, SignUpActivity.class);
@@ -333,24 +277,27 @@ public class LoginActivity extends AppCompatActivity {
     private void onLoginResponse(RestResponse<User> response) {
         setLoginProgress(false);
         if (response.isFlag() && response.getData() != null) {
-            onLoggedIn(response.getData());
+            logIn(this, response.getData());
         } else {
             Toast.makeText(getApplicationContext(), response.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
-    private void onLoggedIn(User user) {
-        new UserLogin(getApplicationContext()).login(user);
+    /**
+     * Keeps the user logged in and opens the dashboard in a new task; also for SignUpActivity.
+     */
+    static void logIn(Activity activity, User user) {
+        new UserLogin(activity.getApplicationContext()).login(user);
         MEPApplication.setToken(user.getEventToken());
-        openMainActivity();
+        openMainActivity(activity);
     }
 
-    private void openMainActivity() {
-        Intent intent = new Intent(this, MainActivity.class);
+    private static void openMainActivity(Activity activity) {
+        Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("selectedPosition", 0);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-        finish();
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     private boolean validateUserName() {

@@ -25,19 +25,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemSelected;
 
-import com.facebook.AccessToken;
-import com.facebook.FacebookCallback;
-import com.facebook.FacebookException;
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
-import com.dalnoza.propertybuzz.material.MEPApplication;
 import com.dalnoza.propertybuzz.material.R;
-import com.dalnoza.propertybuzz.material.provider.database.UserLogin;
 import com.dalnoza.propertybuzz.material.provider.model.SendOtp;
 import com.dalnoza.propertybuzz.material.provider.model.SendOtpResponse;
 import com.dalnoza.propertybuzz.material.provider.model.User;
@@ -45,19 +35,16 @@ import com.dalnoza.propertybuzz.material.provider.rest.DataRequest;
 import com.dalnoza.propertybuzz.material.provider.rest.RestClient;
 import com.dalnoza.propertybuzz.material.provider.rest.RestResponse;
 import com.dalnoza.propertybuzz.material.provider.rest.SocialLoginRequest;
-import com.dalnoza.propertybuzz.material.ui.MainActivity;
 import com.dalnoza.propertybuzz.material.ui.TermsOfUseActivity;
 import com.dalnoza.propertybuzz.material.ui.adapter.MySpinnerAdapter;
 import com.dalnoza.propertybuzz.material.utils.Constant;
 import com.dalnoza.propertybuzz.material.utils.EventTracker;
-import com.dalnoza.propertybuzz.material.utils.FacebookLogin;
 import com.dalnoza.propertybuzz.material.view.TextViewSegment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -69,8 +56,6 @@ import rx.subscriptions.CompositeSubscription;
  * socialType) it completes a Facebook or Google account instead, without a password.
  */
 public class SignUpActivity extends AppCompatActivity {
-
-    private static final int REQUEST_GOOGLE_SIGN_IN = 702;
 
     @BindView(R.id.signup_layout)
     FrameLayout signupLinearLayout;
@@ -131,8 +116,8 @@ public class SignUpActivity extends AppCompatActivity {
     private String lastStringCity;
     private ArrayAdapter<String> cityArrayAdapter;
 
-    private FacebookLogin facebookLogin;
     private CompositeSubscription subscriptions = new CompositeSubscription();
+    private SocialSignIn socialSignIn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,6 +127,7 @@ public class SignUpActivity extends AppCompatActivity {
 
         setSignUpProgress(false);
         progressTransparentLayout.setVisibility(View.GONE);
+        socialSignIn = new SocialSignIn(this, progressTransparentLayout, subscriptions, this::onSocialLoginResponse, this::onError);
 
         // A growable copy, so a typed city can follow the resource entries.
         cityList = new ArrayList<>();
@@ -363,63 +349,18 @@ public class SignUpActivity extends AppCompatActivity {
 
     @OnClick(R.id.signin_facebook)
     void signInFacebook() {
-        if (facebookLogin == null) {
-            facebookLogin = new FacebookLogin(this);
-            facebookLogin.setLoginListener(new FacebookCallback<AccessToken>() {
-                @Override
-                public void onSuccess(AccessToken accessToken) {
-                    progressTransparentLayout.setVisibility(View.VISIBLE);
-                    // The Graph call blocks, so the request is built on the io scheduler.
-                    subscriptions.add(Observable.fromCallable(() -> SocialLoginRequest.createFromFacebookJson(
-                            SignUpActivity.this, FacebookLogin.getUserJson(accessToken)))
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(SignUpActivity.this::socialLogin, SignUpActivity.this::onError));
-                }
-
-                @Override
-                public void onCancel() {
-                }
-
-                @Override
-                public void onError(FacebookException error) {
-                    SignUpActivity.this.onError(error);
-                }
-            });
-        }
-        facebookLogin.login();
+        socialSignIn.signInFacebook();
     }
 
     @OnClick(R.id.signin_google)
     void signInGoogle() {
-        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestEmail()
-                .build();
-        startActivityForResult(GoogleSignIn.getClient(this, options).getSignInIntent(), REQUEST_GOOGLE_SIGN_IN);
+        socialSignIn.signInGoogle();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_GOOGLE_SIGN_IN) {
-            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
-            try {
-                GoogleSignInAccount account = task.getResult(ApiException.class);
-                socialLogin(SocialLoginRequest.create(this, account));
-            } catch (ApiException e) {
-                Toast.makeText(this, R.string.msg_google_services_error, Toast.LENGTH_SHORT).show();
-            }
-        } else if (facebookLogin != null) {
-            facebookLogin.onActivityResult(requestCode, resultCode, data);
-        }
-    }
-
-    private void socialLogin(SocialLoginRequest request) {
-        progressTransparentLayout.setVisibility(View.VISIBLE);
-        subscriptions.add(RestClient.getApi().socialLogin(new DataRequest<>(request))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onSocialLoginResponse(response, request), this::onError));
+        socialSignIn.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -428,14 +369,7 @@ public class SignUpActivity extends AppCompatActivity {
     private void onSocialLoginResponse(RestResponse<User> response, SocialLoginRequest request) {
         progressTransparentLayout.setVisibility(View.GONE);
         if (response.isFlag() && response.getData() != null) {
-            User user = response.getData();
-            new UserLogin(getApplicationContext()).login(user);
-            MEPApplication.setToken(user.getEventToken());
-            Intent intent = new Intent(this, MainActivity.class);
-            intent.putExtra("selectedPosition", 0);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
-            finish();
+            LoginActivity.logIn(this, response.getData());
             return;
         }
         setSocialSignUp(request.getFirstName(), request.getLastName(), request.getEmailAddress(),

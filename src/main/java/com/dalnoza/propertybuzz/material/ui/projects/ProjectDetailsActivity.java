@@ -1,12 +1,11 @@
 package com.dalnoza.propertybuzz.material.ui.projects;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -28,7 +27,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -49,6 +50,7 @@ import com.dalnoza.propertybuzz.material.R;
 import com.dalnoza.propertybuzz.material.provider.database.AlertsProvider;
 import com.dalnoza.propertybuzz.material.provider.database.BannerProvider;
 import com.dalnoza.propertybuzz.material.provider.database.UserLogin;
+import com.dalnoza.propertybuzz.material.provider.model.AllImages;
 import com.dalnoza.propertybuzz.material.provider.model.Banner;
 import com.dalnoza.propertybuzz.material.provider.model.BannerPlacementType;
 import com.dalnoza.propertybuzz.material.provider.model.ImageValues;
@@ -79,6 +81,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -372,7 +376,7 @@ public class ProjectDetailsActivity extends AppCompatActivity {
             cvDetails.setVisibility(View.GONE);
         }
 
-        setMainImages();
+        showMainImages(this, mainImagesViewPager, project.allImages, false);
         setOffer();
         setUsp();
         setRera();
@@ -382,19 +386,9 @@ public class ProjectDetailsActivity extends AppCompatActivity {
         setSiteLayout();
         setVideo();
         setDeveloper();
-        setBanners();
+        showBanners(this, bannerContainer, cvBanner, BannerPlacementType.PROJECT_DETAIL);
 
         cvLocation.setVisibility(hasLocation() ? View.VISIBLE : View.GONE);
-    }
-
-    private void setMainImages() {
-        ArrayList<String> images = project.allImages != null
-                ? project.allImages.getAdditional(this, Utils.DEVICE_WIDTH) : new ArrayList<>();
-        if (images.isEmpty()) {
-            mainImagesViewPager.setVisibility(View.INVISIBLE);
-        } else {
-            mainImagesViewPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), images, null, true, false));
-        }
     }
 
     private void setOffer() {
@@ -561,15 +555,6 @@ public class ProjectDetailsActivity extends AppCompatActivity {
         llCompanyDesc.setVisibility(TextUtils.isEmpty(tvCompanyDesc.getText()) ? View.GONE : View.VISIBLE);
 
         llDownloadBrochure.setVisibility(TextUtils.isEmpty(project.uploadedBrochure) ? View.GONE : View.VISIBLE);
-    }
-
-    private void setBanners() {
-        bannerContainer.removeAllViews();
-        List<Banner> banners = BannerProvider.getBanners(BannerPlacementType.PROJECT_DETAIL);
-        for (Banner banner : banners) {
-            BannerUtils.addBanner(this, bannerContainer, banner);
-        }
-        cvBanner.setVisibility(banners.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     private void fetchSimilarProjects() {
@@ -759,23 +744,12 @@ public class ProjectDetailsActivity extends AppCompatActivity {
             return;
         }
         String text = !TextUtils.isEmpty(project.fullDescription) ? project.fullDescription : project.briefDescription;
-        showTextDialog(getString(R.string.details_description), text);
+        showTextDialog(this, getString(R.string.details_description), text);
     }
 
     @OnClick(R.id.btn_readmore_developerinfo)
     void onClickReadMoreDeveloperInfo() {
-        showTextDialog(nonNull(project != null ? project.companyName : null), tvCompanyDesc.getText().toString());
-    }
-
-    private void showTextDialog(String title, String text) {
-        if (TextUtils.isEmpty(text)) {
-            return;
-        }
-        new AlertDialog.Builder(this)
-                .setCustomTitle(Utils.getAlertDialogCustomTitle(this, title))
-                .setView(Utils.getAlertDialogCustomMessage(this, text))
-                .setNegativeButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
-                .show();
+        showTextDialog(this, nonNull(project != null ? project.companyName : null), tvCompanyDesc.getText().toString());
     }
 
     @OnClick(R.id.btn_contact_developer)
@@ -823,29 +797,11 @@ public class ProjectDetailsActivity extends AppCompatActivity {
         }
 
         downloadingBrochure = file;
-        registerDownloadReceiver();
-
-        ArrayList<String> links = new ArrayList<>();
-        links.add(project.uploadedBrochure);
-        Intent intent = new Intent(this, FileDownloadService.class);
-        intent.putStringArrayListExtra(FileDownloadService.KEY_LINKS, links);
-        intent.putExtra(FileDownloadService.KEY_FOLDERPATH, dir.getAbsolutePath());
-        intent.putExtra(FileDownloadService.KEY_DOWNLOAD_TITLE, nonNull(project.projectTitle));
-        startService(intent);
-        Toast.makeText(this, R.string.details_downloading, Toast.LENGTH_SHORT).show();
-    }
-
-    private void registerDownloadReceiver() {
-        if (receiverRegistered) {
-            return;
+        if (!receiverRegistered) {
+            Utils.registerReceiver(this, downloadReceiver, FileDownloadService.NOTIFICATION);
+            receiverRegistered = true;
         }
-        IntentFilter filter = new IntentFilter(FileDownloadService.NOTIFICATION);
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(downloadReceiver, filter);
-        }
-        receiverRegistered = true;
+        startDownload(this, project.uploadedBrochure, dir, nonNull(project.projectTitle));
     }
 
     private final BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
@@ -877,24 +833,9 @@ public class ProjectDetailsActivity extends AppCompatActivity {
         if (requestCode == REQUEST_CONTACT && resultCode == ProjectContactDeveloperActivity.RESULT_CODE && data != null) {
             String msg = data.getStringExtra(ProjectContactDeveloperActivity.KEY_REQUEST_CALL_MSG);
             if (!TextUtils.isEmpty(msg) && project != null) {
-                Toast.makeText(getApplicationContext(), "Sending request..", Toast.LENGTH_SHORT).show();
-                compositeSubscription.add(RestClient.getApi().requestCall(new DataRequest<>(
-                        new RequestCallRequest(KEY, msg, RequestCallRequest.TYPE_PROJECT, project.projectId)))
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onRequestCallResponse, e -> {
-                            e.printStackTrace();
-                            Toast.makeText(this, "Request Call Failed!", Toast.LENGTH_LONG).show();
-                        }));
+                compositeSubscription.add(requestCall(this,
+                        new RequestCallRequest(KEY, msg, RequestCallRequest.TYPE_PROJECT, project.projectId)));
             }
-        }
-    }
-
-    private void onRequestCallResponse(RestResponse<Boolean> response) {
-        if (response.getData() != null && response.getData()) {
-            Toast.makeText(this, "Email & Message Sent Successfully", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(this, "Request Call Failed!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -943,6 +884,126 @@ public class ProjectDetailsActivity extends AppCompatActivity {
     }
 
     // ---- shared with the property and land details screens ----
+
+    /**
+     * The listing's main images. A preview's are the form's picks: local files, or the edited
+     * listing's earlier images.
+     */
+    public static void showMainImages(FragmentActivity activity, ViewPager viewPager, AllImages allImages,
+                                      boolean previewMode) {
+        ArrayList<String> images;
+        if (allImages == null) {
+            images = new ArrayList<>();
+        } else if (previewMode) {
+            images = allImages.additional != null ? allImages.additional : new ArrayList<>();
+        } else {
+            images = allImages.getAdditional(activity, Utils.DEVICE_WIDTH);
+        }
+        if (images.isEmpty()) {
+            viewPager.setVisibility(View.INVISIBLE);
+        } else {
+            viewPager.setVisibility(View.VISIBLE);
+            viewPager.setAdapter(new ImagePagerAdapter(activity.getSupportFragmentManager(), images, null, true, previewMode));
+        }
+    }
+
+    /**
+     * The placement's banners; their card shows only when there are some.
+     */
+    public static void showBanners(Context context, LinearLayout container, CardView card, int placement) {
+        container.removeAllViews();
+        List<Banner> banners = BannerProvider.getBanners(placement);
+        for (Banner banner : banners) {
+            BannerUtils.addBanner(context, container, banner);
+        }
+        card.setVisibility(banners.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    public static void showTextDialog(Context context, String title, String text) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        new AlertDialog.Builder(context)
+                .setCustomTitle(Utils.getAlertDialogCustomTitle(context, title))
+                .setView(Utils.getAlertDialogCustomMessage(context, text))
+                .setNegativeButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+
+    /**
+     * Sends the call request typed on a contact screen and tells how it went.
+     */
+    public static Subscription requestCall(Context context, RequestCallRequest request) {
+        Toast.makeText(context.getApplicationContext(), "Sending request..", Toast.LENGTH_SHORT).show();
+        return RestClient.getApi().requestCall(new DataRequest<>(request))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> Toast.makeText(context, response.getData() != null && response.getData()
+                        ? "Email & Message Sent Successfully" : "Request Call Failed!", Toast.LENGTH_LONG).show(), e -> {
+                    e.printStackTrace();
+                    Toast.makeText(context, "Request Call Failed!", Toast.LENGTH_LONG).show();
+                });
+    }
+
+    /**
+     * FileDownloadService fetches link into dir and then broadcasts FileDownloadService.NOTIFICATION.
+     */
+    public static void startDownload(Context context, String link, File dir, String title) {
+        ArrayList<String> links = new ArrayList<>();
+        links.add(link);
+        Intent intent = new Intent(context, FileDownloadService.class);
+        intent.putStringArrayListExtra(FileDownloadService.KEY_LINKS, links);
+        intent.putExtra(FileDownloadService.KEY_FOLDERPATH, dir.getAbsolutePath());
+        intent.putExtra(FileDownloadService.KEY_DOWNLOAD_TITLE, title);
+        context.startService(intent);
+        Toast.makeText(context, R.string.details_downloading, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Without its behaviour the button cannot be shown again by the app bar's scrolling.
+     */
+    public static void hideShare(FloatingActionButton fabShare) {
+        CoordinatorLayout.LayoutParams p = (CoordinatorLayout.LayoutParams) fabShare.getLayoutParams();
+        p.setBehavior(null);
+        fabShare.setLayoutParams(p);
+        fabShare.setVisibility(View.GONE);
+    }
+
+    /**
+     * Sends a previewed listing form. On success a thank-you closes the screen with resultCode;
+     * otherwise the server's message shows.
+     */
+    public static Subscription submitPreview(Activity activity, Observable<RestResponse<Object>> submit,
+                                             View progress, int successMessage, int resultCode) {
+        progress.setVisibility(View.VISIBLE);
+        return submit
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .finallyDo(() -> progress.setVisibility(View.GONE))
+                .subscribe(response -> {
+                    if (response.isFlag()) {
+                        new AlertDialog.Builder(activity)
+                                .setTitle(R.string.thank_you)
+                                .setMessage(successMessage)
+                                .setPositiveButton(R.string.button_action_ok, (dialog, which) -> {
+                                    dialog.dismiss();
+                                    activity.setResult(resultCode);
+                                    activity.finish();
+                                })
+                                .setCancelable(false)
+                                .show();
+                    } else {
+                        new AlertDialog.Builder(activity)
+                                .setTitle(R.string.invalid)
+                                .setMessage(response.getMessage())
+                                .setPositiveButton(R.string.button_action_ok, (dialog, which) -> dialog.dismiss())
+                                .show();
+                    }
+                }, e -> {
+                    e.printStackTrace();
+                    Toast.makeText(activity, R.string.submit_data_failed, Toast.LENGTH_LONG).show();
+                });
+    }
 
     /**
      * Opens the point in a map app; with none installed the coordinates are shown.

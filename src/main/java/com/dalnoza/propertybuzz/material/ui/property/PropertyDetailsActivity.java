@@ -3,9 +3,7 @@ package com.dalnoza.propertybuzz.material.ui.property;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -20,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -40,9 +37,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.linearlistview.LinearListView;
 import com.dalnoza.propertybuzz.material.R;
 import com.dalnoza.propertybuzz.material.provider.database.AlertsProvider;
-import com.dalnoza.propertybuzz.material.provider.database.BannerProvider;
 import com.dalnoza.propertybuzz.material.provider.database.UserLogin;
-import com.dalnoza.propertybuzz.material.provider.model.Banner;
 import com.dalnoza.propertybuzz.material.provider.model.BannerPlacementType;
 import com.dalnoza.propertybuzz.material.provider.model.ImageValues;
 import com.dalnoza.propertybuzz.material.provider.model.ProjectBasicDetails;
@@ -63,7 +58,6 @@ import com.dalnoza.propertybuzz.material.ui.FileDownloadService;
 import com.dalnoza.propertybuzz.material.ui.projects.MyAdapterAmenities;
 import com.dalnoza.propertybuzz.material.ui.projects.MyRecyclerAdapterSimilarProjects;
 import com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity;
-import com.dalnoza.propertybuzz.material.utils.BannerUtils;
 import com.dalnoza.propertybuzz.material.utils.EventTracker;
 import com.dalnoza.propertybuzz.material.utils.FileUtils;
 import com.dalnoza.propertybuzz.material.utils.ShareUtils;
@@ -81,8 +75,15 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 import static com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity.addInfo;
+import static com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity.hideShare;
 import static com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity.join;
+import static com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity.requestCall;
 import static com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity.setTextOrHide;
+import static com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity.showBanners;
+import static com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity.showMainImages;
+import static com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity.showTextDialog;
+import static com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity.startDownload;
+import static com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity.submitPreview;
 
 /**
  * One property, fetched by its long id ("property"), or a preview of a form from
@@ -251,7 +252,7 @@ public class PropertyDetailsActivity extends AppCompatActivity {
 
         if (previewMode) {
             // The preview is the form's own data: nothing is fetched, shared, bookmarked or asked.
-            hideShare();
+            hideShare(fabShare);
             llContact.setVisibility(View.GONE);
             llFav.setVisibility(View.GONE);
             llEditProperty.setVisibility(View.VISIBLE);
@@ -268,7 +269,7 @@ public class PropertyDetailsActivity extends AppCompatActivity {
             AlertsProvider.setIsValid(false);
         }
         if (!shareEnabled) {
-            hideShare();
+            hideShare(fabShare);
         }
         rootLayoutDetails.setVisibility(View.GONE);
         llContact.setVisibility(View.GONE);
@@ -366,7 +367,7 @@ public class PropertyDetailsActivity extends AppCompatActivity {
             tvDetails.setText(property.briefDescription);
         }
 
-        setMainImages();
+        showMainImages(this, mainImagesViewPager, property.allImages, previewMode);
         setKeyInfo();
         setAmenities();
         setSphereImages();
@@ -380,7 +381,7 @@ public class PropertyDetailsActivity extends AppCompatActivity {
             llEditProperty.setVisibility(own ? View.VISIBLE : View.GONE);
             findViewById(R.id.add_property_submit).setVisibility(View.GONE);
             setFavIcon(property.isBookmarked);
-            setBanners();
+            showBanners(this, bannerContainer, cvBanner, BannerPlacementType.PROPERTY_DETAIL);
         } else {
             cvBanner.setVisibility(View.GONE);
         }
@@ -404,25 +405,6 @@ public class PropertyDetailsActivity extends AppCompatActivity {
             price += " (" + property.rate + "/" + property.rateUnit + ")";
         }
         return price;
-    }
-
-    private void setMainImages() {
-        ArrayList<String> images;
-        if (property.allImages == null) {
-            images = new ArrayList<>();
-        } else if (previewMode) {
-            // The form's picks: local files, or the edited listing's earlier images.
-            images = property.allImages.additional != null ? property.allImages.additional : new ArrayList<>();
-        } else {
-            images = property.allImages.getAdditional(this, Utils.DEVICE_WIDTH);
-        }
-        if (images.isEmpty()) {
-            mainImagesViewPager.setVisibility(View.INVISIBLE);
-        } else {
-            mainImagesViewPager.setVisibility(View.VISIBLE);
-            mainImagesViewPager.setAdapter(new ProjectDetailsActivity.ImagePagerAdapter(
-                    getSupportFragmentManager(), images, null, true, previewMode));
-        }
     }
 
     private void setKeyInfo() {
@@ -467,15 +449,6 @@ public class PropertyDetailsActivity extends AppCompatActivity {
         }
         sphereRecyclerView.getAdapter().notifyDataSetChanged();
         cvSphere.setVisibility(sphereImages.isEmpty() ? View.GONE : View.VISIBLE);
-    }
-
-    private void setBanners() {
-        bannerContainer.removeAllViews();
-        List<Banner> banners = BannerProvider.getBanners(BannerPlacementType.PROPERTY_DETAIL);
-        for (Banner banner : banners) {
-            BannerUtils.addBanner(this, bannerContainer, banner);
-        }
-        cvBanner.setVisibility(banners.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     private void fetchSimilarProperties() {
@@ -558,28 +531,11 @@ public class PropertyDetailsActivity extends AppCompatActivity {
         }
 
         downloadingSphere = file;
-        registerDownloadReceiver();
-        ArrayList<String> links = new ArrayList<>();
-        links.add(url);
-        Intent intent = new Intent(this, FileDownloadService.class);
-        intent.putStringArrayListExtra(FileDownloadService.KEY_LINKS, links);
-        intent.putExtra(FileDownloadService.KEY_FOLDERPATH, dir.getAbsolutePath());
-        intent.putExtra(FileDownloadService.KEY_DOWNLOAD_TITLE, TextUtils.isEmpty(sphere.title) ? "360°" : sphere.title);
-        startService(intent);
-        Toast.makeText(this, R.string.details_downloading, Toast.LENGTH_SHORT).show();
-    }
-
-    private void registerDownloadReceiver() {
-        if (receiverRegistered) {
-            return;
+        if (!receiverRegistered) {
+            Utils.registerReceiver(this, downloadReceiver, FileDownloadService.NOTIFICATION);
+            receiverRegistered = true;
         }
-        IntentFilter filter = new IntentFilter(FileDownloadService.NOTIFICATION);
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(downloadReceiver, filter);
-        }
-        receiverRegistered = true;
+        startDownload(this, url, dir, TextUtils.isEmpty(sphere.title) ? "360°" : sphere.title);
     }
 
     private final BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
@@ -693,24 +649,11 @@ public class PropertyDetailsActivity extends AppCompatActivity {
         }});
     }
 
-    private void hideShare() {
-        // Without its behaviour the button cannot be shown again by the app bar's scrolling.
-        CoordinatorLayout.LayoutParams p = (CoordinatorLayout.LayoutParams) fabShare.getLayoutParams();
-        p.setBehavior(null);
-        fabShare.setLayoutParams(p);
-        fabShare.setVisibility(View.GONE);
-    }
-
     @OnClick(R.id.btn_readmore_details)
     void onClickReadMoreDetails() {
-        if (property == null || TextUtils.isEmpty(property.briefDescription)) {
-            return;
+        if (property != null) {
+            showTextDialog(this, getString(R.string.details_description), property.briefDescription);
         }
-        new AlertDialog.Builder(this)
-                .setCustomTitle(Utils.getAlertDialogCustomTitle(this, getString(R.string.details_description)))
-                .setView(Utils.getAlertDialogCustomMessage(this, property.briefDescription))
-                .setNegativeButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
-                .show();
     }
 
     /**
@@ -755,7 +698,6 @@ public class PropertyDetailsActivity extends AppCompatActivity {
         if (!previewMode || submitPropertyData == null) {
             return;
         }
-        setTransparentProgress(true);
         MultipartTypedOutput output = submitPropertyData.getSubmitData();
         Observable<RestResponse<Object>> observable;
         if (!submitPropertyData.isEditMode()) {
@@ -765,37 +707,8 @@ public class PropertyDetailsActivity extends AppCompatActivity {
             EventTracker.trackEvent("EditProperty", null);
             observable = RestClient.getApi().editProperty(output);
         }
-        compositeSubscription.add(observable
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .finallyDo(() -> setTransparentProgress(false))
-                .subscribe(this::onSubmitResponse, this::onSubmitError));
-    }
-
-    private void onSubmitResponse(RestResponse<Object> response) {
-        if (response.isFlag()) {
-            new AlertDialog.Builder(this)
-                    .setTitle(R.string.thank_you)
-                    .setMessage(R.string.add_property_submit_success_msg)
-                    .setPositiveButton(R.string.button_action_ok, (dialog, which) -> {
-                        dialog.dismiss();
-                        setResult(ListPropertyActivity.RESULT_SUBMIT);
-                        finish();
-                    })
-                    .setCancelable(false)
-                    .show();
-        } else {
-            new AlertDialog.Builder(this)
-                    .setTitle(R.string.invalid)
-                    .setMessage(response.getMessage())
-                    .setPositiveButton(R.string.button_action_ok, (dialog, which) -> dialog.dismiss())
-                    .show();
-        }
-    }
-
-    private void onSubmitError(Throwable e) {
-        e.printStackTrace();
-        Toast.makeText(this, R.string.submit_data_failed, Toast.LENGTH_LONG).show();
+        compositeSubscription.add(submitPreview(this, observable, progressTransparentLayout,
+                R.string.add_property_submit_success_msg, ListPropertyActivity.RESULT_SUBMIT));
     }
 
     @Override
@@ -805,27 +718,12 @@ public class PropertyDetailsActivity extends AppCompatActivity {
                 && resultCode == PropertyContactOwnerActivity.RESULT_CODE && data != null) {
             String msg = data.getStringExtra(PropertyContactOwnerActivity.KEY_REQUEST_CALL_MSG);
             if (!TextUtils.isEmpty(msg) && property != null) {
-                Toast.makeText(getApplicationContext(), "Sending request..", Toast.LENGTH_SHORT).show();
-                compositeSubscription.add(RestClient.getApi().requestCall(new DataRequest<>(
-                        new RequestCallRequest(KEY, msg, RequestCallRequest.TYPE_PROPERTY, property.propertyId)))
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onRequestCallResponse, e -> {
-                            e.printStackTrace();
-                            Toast.makeText(this, "Request Call Failed!", Toast.LENGTH_LONG).show();
-                        }));
+                compositeSubscription.add(requestCall(this,
+                        new RequestCallRequest(KEY, msg, RequestCallRequest.TYPE_PROPERTY, property.propertyId)));
             }
         } else if (requestCode == REQUEST_EDIT) {
             // The form may have changed the listing.
             fetchPropertyDetails();
-        }
-    }
-
-    private void onRequestCallResponse(RestResponse<Boolean> response) {
-        if (response.getData() != null && response.getData()) {
-            Toast.makeText(this, "Email & Message Sent Successfully", Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(this, "Request Call Failed!", Toast.LENGTH_LONG).show();
         }
     }
 
