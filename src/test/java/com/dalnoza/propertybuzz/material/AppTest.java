@@ -121,13 +121,13 @@ public abstract class AppTest {
         }
     }
 
-    /** Whether Retrofit is making a call (it names its thread after the call) or an Rx, AsyncTask or Glide worker runs. */
+    /** Whether Retrofit makes or starts a call (it names its thread after the call), or an Rx, AsyncTask or Glide worker runs. */
     private static boolean working() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             String name = t.getName();
             boolean running = t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED;
             if (name.startsWith("Retrofit-") && !name.equals("Retrofit-Idle")
-                    || running && name.matches("Rx\\w*Scheduler-\\d+|AsyncTask #\\d+|glide-.*")) {
+                    || running && name.matches("Retrofit-Idle|Rx\\w*Scheduler-\\d+|AsyncTask #\\d+|glide-.*")) {
                 return true;
             }
         }

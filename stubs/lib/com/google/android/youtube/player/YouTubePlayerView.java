@@ -46,7 +46,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
     public class StandInPlayer implements YouTubePlayer {
         private String videoId;
-        private boolean playing;
         private PlayerStyle playerStyle = PlayerStyle.DEFAULT;
         private OnFullscreenListener onFullscreenListener;
 
@@ -62,7 +61,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
         private void show(String videoId, boolean playing) {
             this.videoId = videoId;
-            this.playing = playing;
             label.setText((playing ? "Playing " : "Cued ") + videoId);
         }
 
@@ -78,13 +76,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
         public String getVideoId() {
             return videoId;
-        }
-
-        /**
-         * True after loadVideo, false after cueVideo.
-         */
-        public boolean isPlaying() {
-            return playing;
         }
     }
 }
