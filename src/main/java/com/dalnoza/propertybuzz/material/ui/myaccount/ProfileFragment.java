@@ -272,13 +272,11 @@ public class ProfileFragment extends Fragment {
             Intent captureImgIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File file = getOutputMediaFile(1);
 
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                picUri = Uri.fromFile(file);
-            } else {
-                picUri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", file);
-            }
-
-            captureImgIntent.putExtra(MediaStore.EXTRA_OUTPUT, picUri); // set the image file
+            // picUri is the file's own Uri, whose path onActivityResult reads; from N on the camera
+            // gets a FileProvider Uri instead.
+            picUri = Uri.fromFile(file);
+            captureImgIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? picUri
+                    : FileProvider.getUriForFile(getActivity(), getActivity().getApplicationContext().getPackageName() + ".provider", file)); // set the image file
             startActivityForResult(captureImgIntent, REQUEST_CAMERA_IMAGE);
         }
 
@@ -446,10 +444,8 @@ public class ProfileFragment extends Fragment {
                 }
             } else if (requestCode == REQUEST_CAMERA_IMAGE) {
                 // The camera writes to the picUri set before launch, restored in onCreate if the
-                // fragment was recreated. A FileProvider uri (Android N and later) is no file path:
-                // its last segment names the file in getOutputMediaFile's folder.
-                picturePath = "file".equals(picUri.getScheme()) ? picUri.getPath() : new File(Environment.
-                        getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MEP/" + picUri.getLastPathSegment()).getPath();
+                // fragment was recreated.
+                picturePath = picUri.getPath();
             }
             updateProfile(picturePath);
         }
