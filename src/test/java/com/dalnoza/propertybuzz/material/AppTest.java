@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.dalnoza.propertybuzz.material.provider.database.FirstTimeUser;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
@@ -86,8 +89,8 @@ public abstract class AppTest {
     /** Logs in on the login screen, as a user does, and returns the screen that follows (the main screen). */
     public static Activity signIn(String user, String password) throws Exception {
         Activity login = loginScreen();
-        ((EditText) login.findViewById(R.id.email)).setText(user);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
+        type(login, R.id.email, user);
+        type(login, R.id.password, password);
         login.findViewById(R.id.login).performClick();
         settle();
         return next(login);
@@ -132,6 +135,26 @@ public abstract class AppTest {
             }
         }
         return false;
+    }
+
+    /** Clicks, and lets the main looper run what the click posted (ButterKnife's re-enable among them). */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses a button of the dialog on top; the dialog hands the press on through the main looper. */
+    public static void press(int button) {
+        dialog().getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The texts a screen shows, one per line, in layout order. */

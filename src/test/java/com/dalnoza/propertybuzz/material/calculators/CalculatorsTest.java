@@ -184,9 +184,9 @@ public class CalculatorsTest extends AppTest {
     @Test
     public void loanCalculatorShowsTheMonthlyPaymentAndTheMonthlyAndYearlySchedules() throws Exception {
         Activity main = tile(10);
-        ((EditText) main.findViewById(R.id.loan_amt)).setText("200000");
-        ((EditText) main.findViewById(R.id.loan_duration)).setText("84");
-        ((EditText) main.findViewById(R.id.interest_rate)).setText("5.35");
+        type(main, R.id.loan_amt, "200000");
+        type(main, R.id.loan_duration, "84");
+        type(main, R.id.interest_rate, "5.35");
         click(main.findViewById(R.id.start_date));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2025, 0, 15);

@@ -78,7 +78,7 @@ public class LandTest extends AppTest {
         assertEquals("Please enter message", ShadowToast.getTextOfLatestToast());
         type(contact, R.id.msg_text, "Is the plot still for sale?");
         click(contact, R.id.btn_msg);
-        button(DialogInterface.BUTTON_POSITIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
         returnFrom(details, contact);
         assertEquals("Email & Message Sent Successfully", ShadowToast.getTextOfLatestToast());
     }
@@ -111,7 +111,7 @@ public class LandTest extends AppTest {
         assertTrue(text(preview), text(preview).contains("4 Acre At Bhimpor"));
         click(preview, R.id.add_land_submit);
         settle();
-        button(DialogInterface.BUTTON_POSITIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(ListLandActivity.RESULT_SUBMIT, shadowOf(preview).getResultCode());
 
         clickIn(row(main, "My Listings & Responses"), 0);
@@ -127,7 +127,7 @@ public class LandTest extends AppTest {
         click(edit, R.id.btn_next);
         click(edit, R.id.add_land_submit);
         settle();
-        button(DialogInterface.BUTTON_POSITIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(edit.isFinishing());
 
         clickIn(row(account, "Bhimpor"), R.id.detailLayout);
@@ -179,18 +179,9 @@ public class LandTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Clicks, and lets the main thread run what that posted (a server call needs settle()). */
-    private static void click(Activity a, int id) {
-        clickIn(a.findViewById(id), 0);
-    }
-
     private static void clickIn(View row, int id) {
         (id == 0 ? row : row.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static void pick(Activity a, int id, int position) throws Exception {
@@ -205,10 +196,6 @@ public class LandTest extends AppTest {
         String message = ((TextView) d.findViewById(android.R.id.message)).getText().toString();
         d.dismiss();
         return message;
-    }
-
-    private static void button(int which) {
-        clickIn(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which), 0);
     }
 
     /** Hands the result of a finished screen back to the one that started it. */

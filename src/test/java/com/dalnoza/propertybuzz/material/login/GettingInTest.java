@@ -60,16 +60,6 @@ public class GettingInTest extends AppTest {
         return new UserLogin(RuntimeEnvironment.getApplication());
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** Clicks, and lets the main looper run what the click posted (ButterKnife's re-enable among them). */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void introductionsLastSlideGetsStartedOnTheLoginScreen() throws Exception {
         Activity intro = launch();

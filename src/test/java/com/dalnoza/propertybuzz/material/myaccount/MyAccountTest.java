@@ -43,20 +43,14 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.Scanner;
 
 /** My account: profile, photo, edit profile, change password, favourites, my listings, responses, expiry. */
 public class MyAccountTest extends AppTest {
@@ -112,12 +106,6 @@ public class MyAccountTest extends AppTest {
         return next(main);
     }
 
-    /** Taps a view and lets the tap's posted work run (ButterKnife takes no second tap before that). */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     static User stored() {
         return new UserLogin(RuntimeEnvironment.getApplication()).getUser();
     }
@@ -125,20 +113,6 @@ public class MyAccountTest extends AppTest {
     static String error(Activity a, int layout) {
         CharSequence e = ((TextInputLayout) a.findViewById(layout)).getError();
         return e == null ? null : e.toString();
-    }
-
-    static void type(Activity a, int field, String text) {
-        ((EditText) a.findViewById(field)).setText(text);
-    }
-
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** Presses a dialog's positive button; the dialog tells its listeners in a posted message. */
-    static void ok(AlertDialog d) {
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Taps a row of the latest list dialog. */
@@ -326,7 +300,7 @@ public class MyAccountTest extends AppTest {
         Intent ask = shadowOf(account).getNextStartedActivityForResult().intent;
         Activity contact = start(ask);
         click(contact, R.id.btn_msg);
-        ok(dialog());
+        press(DialogInterface.BUTTON_POSITIVE);
         shadowOf(account).receiveResult(ask, shadowOf(contact).getResultCode(), shadowOf(contact).getResultIntent());
         settle();
         assertEquals("Email & Message Sent Successfully", ShadowToast.getTextOfLatestToast());
@@ -403,7 +377,7 @@ public class MyAccountTest extends AppTest {
 
             tap(account, k[0], R.id.detailLayout);
             choose(3);
-            ok(dialog());
+            press(DialogInterface.BUTTON_POSITIVE);
             settle();
             assertNull(find(account.getWindow().getDecorView(), k[0]));
             assertTrue(api(k[5], json("key", key(me))).toString().contains(k[2]));
@@ -455,7 +429,7 @@ public class MyAccountTest extends AppTest {
         click(expiry, R.id.radioAvailable);
         click(expiry, R.id.btnNext);
         settle();
-        ok(dialog());
+        press(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(Activity.RESULT_OK, shadowOf(expiry).getResultCode());
         assertTrue(api("/v3/property/getActiveProperty", json("key", key(me))).toString().contains(id));
@@ -479,9 +453,9 @@ public class MyAccountTest extends AppTest {
         AlertDialog sold = dialog();
         ((RadioButton) sold.findViewById(R.id.soldThroughAgent)).setChecked(true);
         ((EditText) sold.findViewById(R.id.feedback)).setText("Sold to a neighbour");
-        ok(sold);
+        press(DialogInterface.BUTTON_POSITIVE);
         settle();
-        ok(dialog());
+        press(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(Activity.RESULT_OK, shadowOf(expiry).getResultCode());
         assertTrue(api("/v3/land/getDeletedLand", json("key", key(me))).toString().contains(id));

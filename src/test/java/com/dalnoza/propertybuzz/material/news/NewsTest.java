@@ -35,7 +35,6 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,10 +52,6 @@ public class NewsTest extends AppTest {
         RecyclerView tiles = main.findViewById(R.id.menu);
         tiles.findViewHolderForAdapterPosition(3).itemView.performClick();
         return next(main);
-    }
-
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Ticks or unticks the dialog's rows, then presses OK. */

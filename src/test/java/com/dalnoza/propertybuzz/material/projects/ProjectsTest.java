@@ -200,7 +200,7 @@ public class ProjectsTest extends AppTest {
         click(main, R.id.btn_list_project);
         Activity details = next(main);
         assertEquals(UserRemainingDetailsActivity.class, details.getClass());
-        ((EditText) details.findViewById(R.id.mobileno)).setText("9000000077");
+        type(details, R.id.mobileno, "9000000077");
         click(details, R.id.btn_save);
         settle();
         returnTo(main, details);
@@ -268,18 +268,10 @@ public class ProjectsTest extends AppTest {
         return searchView.findViewById(R.id.search_src_text);
     }
 
-    private static void click(Activity activity, int id) {
-        tap(activity.findViewById(id));
-    }
-
     /** A tap, and the main thread's queue run, so that the next tap counts. */
     private static void tap(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static void press(int button) {
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
     }
 
     private static String dialogText() {

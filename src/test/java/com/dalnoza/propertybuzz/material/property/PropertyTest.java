@@ -149,12 +149,12 @@ public class PropertyTest extends AppTest {
         click(details, R.id.btn_contact);
         Activity contact = open(details, PropertyContactOwnerActivity.class);
         assertTrue(text(contact), text(contact).contains("Asha Mehta\n9000000001\n"));
-        ((EditText) contact.findViewById(R.id.msg_text)).setText("");
+        type(contact, R.id.msg_text, "");
         click(contact, R.id.btn_msg);
         assertEquals("Please enter message", ShadowToast.getTextOfLatestToast());
-        ((EditText) contact.findViewById(R.id.msg_text)).setText("Is it still available?");
+        type(contact, R.id.msg_text, "Is it still available?");
         click(contact, R.id.btn_msg);
-        button(DialogInterface.BUTTON_POSITIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
         back(details, contact);
         assertEquals("Email & Message Sent Successfully", ShadowToast.getTextOfLatestToast());
     }
@@ -168,15 +168,15 @@ public class PropertyTest extends AppTest {
         pick(form, R.id.property_type, 2);
         rajkot(form);
         pick(form, R.id.locality, 1);
-        ((EditText) form.findViewById(R.id.address1)).setText("C-9");
+        type(form, R.id.address1, "C-9");
         click(form, R.id.btn_add_location);
         settle();
         back(form, open(form, PlacePickerActivity.class));
         assertTrue(text(form), text(form).contains("C-9\n22.2800, 70.7700\n"));
         pick(form, R.id.bhk_bedrooms, 2);
-        ((EditText) form.findViewById(R.id.covered_area)).setText("900");
-        ((EditText) form.findViewById(R.id.total_price)).setText("4200000");
-        ((EditText) form.findViewById(R.id.brief_description)).setText("Corner flat with a view");
+        type(form, R.id.covered_area, "900");
+        type(form, R.id.total_price, "4200000");
+        type(form, R.id.brief_description, "Corner flat with a view");
         pick(form, R.id.property_listing_package, 1);
 
         // The camera writes the photo where the screen asked it to. As on a device, the public folders are on the
@@ -209,7 +209,7 @@ public class PropertyTest extends AppTest {
         settle();
         Activity edit = open(account, ListPropertyActivity.class);
         assertEquals("900", ((EditText) edit.findViewById(R.id.covered_area)).getText().toString());
-        ((EditText) edit.findViewById(R.id.total_price)).setText("4500000");
+        type(edit, R.id.total_price, "4500000");
         click(edit, R.id.add_property_submit);
         settle();
         alert(DialogInterface.BUTTON_POSITIVE);
@@ -246,20 +246,20 @@ public class PropertyTest extends AppTest {
         submit(form, R.string.invalid_bhk);
         pick(form, R.id.bhk_bedrooms, 3);
         submit(form, R.string.invalid_covered_area);
-        ((EditText) form.findViewById(R.id.covered_area)).setText("2400");
+        type(form, R.id.covered_area, "2400");
         submit(form, R.string.invalid_land_area);
-        ((EditText) form.findViewById(R.id.land_plot_area)).setText("300");
-        ((EditText) form.findViewById(R.id.total_price)).setText("45,000");
+        type(form, R.id.land_plot_area, "300");
+        type(form, R.id.total_price, "45,000");
         click(form, R.id.add_property_submit);
         assertEquals(form.getString(R.string.invalid_total_price) + "Monthly Rent", alert(0));
-        ((EditText) form.findViewById(R.id.total_price)).setText("45000");
+        type(form, R.id.total_price, "45000");
         click(form, R.id.property_availability_month);
         submit(form, R.string.invalid_month);
         pick(form, R.id.month, 4);
         submit(form, R.string.invalid_year);
         pick(form, R.id.year, 1);
         submit(form, R.string.invalid_brief_description);
-        ((EditText) form.findViewById(R.id.brief_description)).setText("Villa with a lawn");
+        type(form, R.id.brief_description, "Villa with a lawn");
         submit(form, R.string.invalid_property_package);
         pick(form, R.id.property_listing_package, 1);
         assertEquals(View.VISIBLE, form.findViewById(R.id.add_property_preview).getVisibility());
@@ -317,10 +317,6 @@ public class PropertyTest extends AppTest {
     }
 
     // ---- views ----
-
-    private static void click(Activity a, int id) {
-        clickIn(a.findViewById(id), 0);
-    }
 
     /** Clicks, and lets the main thread run what that posted (a server call needs settle()). */
     private static void clickIn(View view, int id) {
@@ -384,12 +380,9 @@ public class PropertyTest extends AppTest {
         if (button == 0) {
             d.dismiss();
         } else {
-            button(button);
+            press(button);
         }
         return message;
     }
 
-    private static void button(int which) {
-        clickIn(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which), 0);
-    }
 }

@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -73,16 +72,6 @@ public class PropertyBuzzTest extends AppTest {
 
     static File folder(String name) {
         return new File(Environment.getExternalStorageDirectory() + "/.MEP/Property Buzz/" + name);
-    }
-
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** Presses a button of the dialog on top; the dialog hands the press on through the main looper. */
-    static void press(int button) {
-        dialog().getButton(button).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     static String message(AlertDialog dialog) {

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -43,17 +41,11 @@ public class RequirementTest extends AppTest {
     @Test
     public void postedPropertyRequirementListsItsMatches() throws Exception {
         Activity main = signIn(OWNER, "secret123");
-        Activity post = postForm(main, "Navrangpura");
-        tap(post, R.id.btn_next);
-        select(post, R.id.property_type, "Apartment");
-        tap(post, R.id.bhk_bedrooms);
-        choose("2");
-        tap(post, R.id.btn_next);
-        tap(post, R.id.posted_by_agents);
-        tap(post, R.id.postreq_preview);
+        Activity post = postForm(main, "Navrangpura", "2");
+        click(post, R.id.postreq_preview);
         Activity preview = open(post, "PropertyRequirementDetailActivity");
         assertTrue(text(preview), text(preview).contains("CITY\nAhmedabad\nLOCALITY\nNavrangpura\nBHK/RK\n2 BHK\nPOSTED BY\nAgents"));
-        tap(preview, R.id.requirement_submit);
+        click(preview, R.id.requirement_submit);
         settle();
         assertEquals("Your requirement has been posted. You will be alerted when a matching property is listed.", dialogMessage());
         ok();
@@ -68,11 +60,11 @@ public class RequirementTest extends AppTest {
         row(account, title).findViewById(R.id.ll_matching_properties_count).performClick();
         Activity matches = open(account, "MatchingPropertiesActivity");
         assertTrue(text(matches), text(matches).contains("2 BHK Apartment\nNEW\nNavrangpura, Ahmedabad\n1150 Sq. Ft."));
-        tap(matches, R.id.img_fav);
+        click(matches, R.id.img_fav);
         settle();
-        tap(matches, R.id.button_call_agent);
+        click(matches, R.id.button_call_agent);
         Activity call = open(matches, "PropertyContactOwnerActivity");
-        tap(call, R.id.btn_msg);
+        click(call, R.id.btn_msg);
         ok();
         returnTo(matches, call);
         assertEquals("Email & Message Sent Successfully", ShadowToast.getTextOfLatestToast());
@@ -91,14 +83,8 @@ public class RequirementTest extends AppTest {
     @Test
     public void myPropertyRequirementIsViewedSharedEditedAndDeleted() throws Exception {
         Activity main = signIn(OWNER, "secret123");
-        Activity post = postForm(main, "Satellite");
-        tap(post, R.id.btn_next);
-        select(post, R.id.property_type, "Apartment");
-        tap(post, R.id.bhk_bedrooms);
-        choose("3");
-        tap(post, R.id.btn_next);
-        tap(post, R.id.posted_by_agents);
-        tap(post, R.id.postreq_property_submit);
+        Activity post = postForm(main, "Satellite", "3");
+        click(post, R.id.postreq_property_submit);
         ok();
         Activity account = myAlerts(main);
         String title = "Buy 3 BHK Apartment";
@@ -106,20 +92,20 @@ public class RequirementTest extends AppTest {
         menu(account, title, R.id.view_requirement);
         Activity detail = open(account, "PropertyRequirementDetailActivity");
         assertTrue(text(detail), text(detail).contains("CITY\nAhmedabad\nLOCALITY\nSatellite\nBHK/RK\n3 BHK\nPOSTED BY\nAgent"));
-        tap(detail, R.id.fabShare);
+        click(detail, R.id.fabShare);
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Hi, I want to buy 3 BHK Apartment in Satellite, Ahmedabad."));
 
         menu(account, title, R.id.edit_requirement);
         Activity edit = open(account, "PostRequirementActivity");
         assertTrue(text(edit), text(edit).contains("I want to\nBuy\nRent"));
-        tap(edit, R.id.btn_next);
+        click(edit, R.id.btn_next);
         assertTrue(text(edit), text(edit).contains("City\nAhmedabad\nLocality\nSatellite"));
-        tap(edit, R.id.btn_next);
-        tap(edit, R.id.bhk_bedrooms);
+        click(edit, R.id.btn_next);
+        click(edit, R.id.bhk_bedrooms);
         choose("2");
-        tap(edit, R.id.btn_next);
-        tap(edit, R.id.postreq_property_submit);
+        click(edit, R.id.btn_next);
+        click(edit, R.id.postreq_property_submit);
         ok();
         returnTo(account, edit);
         title = "Buy 2/3 BHK Apartment";
@@ -137,11 +123,11 @@ public class RequirementTest extends AppTest {
     public void postedLandRequirementListsItsMatches() throws Exception {
         Activity main = signIn(OWNER, "secret123");
         Activity post = landForm("Daskroi", "1", "5");
-        tap(post, R.id.btnNext);
-        tap(post, R.id.btnPreview);
+        click(post, R.id.btnNext);
+        click(post, R.id.btnPreview);
         Activity preview = open(post, "LandRequirementDetailActivity");
         assertTrue(text(preview), text(preview).contains("DISTRICT\nAhmedabad\nTALUKA\nDaskroi\nLAND AREA\n1 to 5 Acre"));
-        tap(preview, R.id.btnSubmit);
+        click(preview, R.id.btnSubmit);
         settle();
         ok();
         returnTo(post, preview);
@@ -154,10 +140,10 @@ public class RequirementTest extends AppTest {
         row(account, title).findViewById(R.id.tv_tag_new_alert).performClick();
         Activity matches = open(account, "MatchingLandsActivity");
         assertTrue(text(matches), text(matches).contains("Shela"));
-        tap(matches, R.id.img_fav);
-        tap(matches, R.id.button_call_agent);
+        click(matches, R.id.img_fav);
+        click(matches, R.id.button_call_agent);
         Activity call = open(matches, "LandContactOwnerActivity");
-        tap(call, R.id.btn_msg);
+        click(call, R.id.btn_msg);
         ok();
         returnTo(matches, call);
         assertEquals("Email & Message Sent Successfully", ShadowToast.getTextOfLatestToast());
@@ -170,10 +156,10 @@ public class RequirementTest extends AppTest {
         menu(account, title, R.id.edit_requirement);
         Activity edit = open(account, "PostLandRequirementActivity");
         assertTrue(text(edit), text(edit).contains("Ahmedabad\nTaluka\nDaskroi"));
-        tap(edit, R.id.btnNext);
-        ((EditText) edit.findViewById(R.id.areaTo)).setText("8");
-        tap(edit, R.id.btnNext);
-        tap(edit, R.id.btnSubmit);
+        click(edit, R.id.btnNext);
+        type(edit, R.id.areaTo, "8");
+        click(edit, R.id.btnNext);
+        click(edit, R.id.btnSubmit);
         settle();
         ok();
         returnTo(account, edit);
@@ -186,33 +172,33 @@ public class RequirementTest extends AppTest {
     @Test
     public void propertyRequirementChecks() throws Exception {
         Activity main = signIn(OWNER, "secret123");
-        tap(main, R.id.ll_item4);
+        click(main, R.id.ll_item4);
         Activity post = open(main, "PostRequirementActivity");
-        tap(post, R.id.btn_next);
-        tap(post, R.id.btn_next);
+        click(post, R.id.btn_next);
+        click(post, R.id.btn_next);
         assertEquals("Please select city", dialogMessage());
-        tap(post, R.id.city);
+        click(post, R.id.city);
         Activity city = open(post, "SelectCityDialogActivity");
         click(city, "Ahmedabad");
         returnTo(post, city);
-        tap(post, R.id.btn_next);
+        click(post, R.id.btn_next);
         assertEquals("Please select locality", dialogMessage());
-        tap(post, R.id.locality);
+        click(post, R.id.locality);
         choose("Navrangpura", "Bopal", "Satellite", "Prahlad Nagar", "Vastrapur", "Maninagar");
         assertEquals("Max 5 localities are permitted", ShadowToast.getTextOfLatestToast());
         assertEquals("Navrangpura, Bopal, Satellite, Prahlad Nagar, Vastrapur", ((TextView) post.findViewById(R.id.locality)).getText().toString());
-        tap(post, R.id.btn_next);
-        tap(post, R.id.btn_next);
+        click(post, R.id.btn_next);
+        click(post, R.id.btn_next);
         assertEquals("Please select property type", dialogMessage());
         select(post, R.id.property_type, "Apartment");
-        tap(post, R.id.btn_next);
+        click(post, R.id.btn_next);
         assertEquals("Please select BHK or RK", dialogMessage());
-        tap(post, R.id.rk_rooms);
+        click(post, R.id.rk_rooms);
         choose("1", "2", "3", "4");
         assertEquals("Max 3 options are permitted", ShadowToast.getTextOfLatestToast());
         assertEquals("1, 2, 3", ((TextView) post.findViewById(R.id.rk_rooms)).getText().toString());
-        tap(post, R.id.btn_next);
-        tap(post, R.id.postreq_property_submit);
+        click(post, R.id.btn_next);
+        click(post, R.id.postreq_property_submit);
         assertEquals("Please select posted by", dialogMessage());
     }
 
@@ -221,33 +207,39 @@ public class RequirementTest extends AppTest {
     public void landRequirementChecks() throws Exception {
         signIn(OWNER, "secret123");
         Activity post = landForm(null, null, null);
-        tap(post, R.id.btnNext);
+        click(post, R.id.btnNext);
         assertEquals("Please select district", ShadowToast.getTextOfLatestToast());
         select(post, R.id.spDistrict, "Ahmedabad");
-        tap(post, R.id.btnNext);
-        tap(post, R.id.btnNext);
+        click(post, R.id.btnNext);
+        click(post, R.id.btnNext);
         assertEquals("Please enter min land area", ShadowToast.getTextOfLatestToast());
-        ((EditText) post.findViewById(R.id.areaFrom)).setText("5");
-        tap(post, R.id.btnNext);
+        type(post, R.id.areaFrom, "5");
+        click(post, R.id.btnNext);
         assertEquals("Please enter max land area", ShadowToast.getTextOfLatestToast());
-        ((EditText) post.findViewById(R.id.areaTo)).setText("2");
-        tap(post, R.id.btnNext);
+        type(post, R.id.areaTo, "2");
+        click(post, R.id.btnNext);
         assertEquals("Please enter valid land area", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, post.findViewById(R.id.cv_step2).getVisibility());
     }
 
-    /** The drawer's Post Requirement, step 1 (Buy) and step 2 (Ahmedabad and one locality). */
-    private static Activity postForm(Activity main, String locality) throws Exception {
-        tap(main, R.id.ll_item4);
+    /** The drawer's Post Requirement: Buy, Ahmedabad and one locality, an apartment of {@code bhk} BHK, posted by agents. */
+    private static Activity postForm(Activity main, String locality, String bhk) throws Exception {
+        click(main, R.id.ll_item4);
         Activity post = open(main, "PostRequirementActivity");
-        tap(post, R.id.action_search_type_buy);
-        tap(post, R.id.btn_next);
-        tap(post, R.id.city);
+        click(post, R.id.action_search_type_buy);
+        click(post, R.id.btn_next);
+        click(post, R.id.city);
         Activity city = open(post, "SelectCityDialogActivity");
         click(city, "Ahmedabad");
         returnTo(post, city);
-        tap(post, R.id.locality);
+        click(post, R.id.locality);
         choose(locality);
+        click(post, R.id.btn_next);
+        select(post, R.id.property_type, "Apartment");
+        click(post, R.id.bhk_bedrooms);
+        choose(bhk);
+        click(post, R.id.btn_next);
+        click(post, R.id.posted_by_agents);
         return post;
     }
 
@@ -263,9 +255,9 @@ public class RequirementTest extends AppTest {
         if (taluka != null) {
             select(post, R.id.spDistrict, "Ahmedabad");
             select(post, R.id.spTaluka, taluka);
-            tap(post, R.id.btnNext);
-            ((EditText) post.findViewById(R.id.areaFrom)).setText(min);
-            ((EditText) post.findViewById(R.id.areaTo)).setText(max);
+            click(post, R.id.btnNext);
+            type(post, R.id.areaFrom, min);
+            type(post, R.id.areaTo, max);
             select(post, R.id.areaUnit, "Acre");
         }
         return post;
@@ -310,12 +302,6 @@ public class RequirementTest extends AppTest {
     private static void returnTo(Activity to, Activity from) throws Exception {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         settle();
-    }
-
-    /** Clicks a view and lets the main looper run (ButterKnife ignores a click until the last one's post has run). */
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Clicks the first view that shows {@code text}, or the nearest clickable parent (a row, a tab). */
