@@ -13,9 +13,9 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * GET /files/...: uploaded images as stored; any other .pdf, .jpg/.jpeg or .png path is generated
- * here (a one-page PDF naming the file, or a small two-tone picture whose colour follows the
- * path). Every answer is 200 with an exact Content-Length.
+ * GET /files/...: uploaded images as stored; a .pdf, .jpg/.jpeg or .png path that a reply has named
+ * is generated here (a one-page PDF naming the file, or a small two-tone picture whose colour
+ * follows the path). Any other path is 404; a file is 200 with an exact Content-Length.
  */
 final class Files {
     private final Map<String, byte[]> made = new HashMap<>();
@@ -25,7 +25,7 @@ final class Files {
             String path = r.path;
             Req.Upload up = s.db.uploads.get(path);
             String ext = path.contains(".") ? path.substring(path.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT) : "";
-            byte[] body = up != null ? up.bytes : made(path, ext);
+            byte[] body = up != null ? up.bytes : s.named.contains(path) ? made(path, ext) : null;
             if (body == null) {
                 StubServer.send(r.exchange, 404, "text/plain; charset=UTF-8", ("no file " + path).getBytes(StandardCharsets.UTF_8));
                 return null;

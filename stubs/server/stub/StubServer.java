@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 /**
@@ -71,6 +72,8 @@ public final class StubServer {
     final Projects projects;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Handler> pages = new HashMap<>();
+    /** Every path "/files/..." that a reply has named: the only files that Files serves. */
+    final Set<String> named = ConcurrentHashMap.newKeySet();
     private final HttpServer http;
 
     private StubServer(int port) throws IOException {
@@ -235,9 +238,10 @@ public final class StubServer {
         }
     }
 
-    /** A copy in which every stored path "/files/..." is an absolute URL on this server. */
+    /** A copy in which every stored path "/files/..." is an absolute URL on this server; the path is noted in {@link #named}. */
     private JsonElement absolute(JsonElement e) {
         if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("/files/")) {
+            named.add(e.getAsString());
             return new JsonPrimitive(base + e.getAsString());
         }
         if (e.isJsonArray()) {

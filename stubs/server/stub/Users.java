@@ -12,7 +12,7 @@ import static stub.StubServer.OBJ;
 import static stub.StubServer.RAW;
 import static stub.StubServer.ok;
 
-/** /v3/user/..., /v3/UserValidations/... and /v3/UserPushNotification/register. */
+/** /v3/user/... and /v3/UserPushNotification/register. */
 final class Users {
     private final Db db;
 
@@ -38,10 +38,6 @@ final class Users {
             r.user().addProperty("personPhoto", "");
             return ok(true, "Photo removed");
         });
-        s.route("/v3/UserValidations/checkEmailAvailability", OBJ, r -> available("emailAddress", r.s("emailaddress")));
-        s.route("/v3/UserValidations/checkMobileAvailability", OBJ, r -> available("mobileNumber", r.s("mobileno")));
-        s.route("/v3/user/verifyUserMobileNumber", OBJ, this::verifyMobile);
-        s.route("/v3/user/saveUserMobileNumber", OBJ, this::saveMobile);
         s.route("/v3/UserPushNotification/register", OBJ, r -> {
             db.pushTokens.put(J.n(r.user(), "userId", 0), r.s("token"));
             return ok(true, "Registered");
@@ -222,32 +218,5 @@ final class Users {
         String path = db.upload("user" + J.s(u, "userId"), f);
         u.addProperty("personPhoto", path);
         return ok(o("personPhoto", path), "Photo updated");
-    }
-
-    private Object available(String field, String value) {
-        if (blank(value)) throw new Fail("Please enter a value");
-        taken(null, field, value);
-        return ok(true, "Available");
-    }
-
-    /** Sends an OTP for a new mobile number; the reply carries it, as the request to save has none. */
-    private Object verifyMobile(Req r) {
-        JsonObject u = r.user();
-        String mobile = r.s("mobileNumber");
-        if (blank(mobile)) throw new Fail("Please enter your mobile number");
-        taken(u, "mobileNumber", mobile);
-        String code = db.newCode("verify:" + J.s(u, "userId") + ":" + mobile.trim(), 4, "OTP %s for " + mobile.trim() + " (verify)");
-        return ok(o("verificationCode", code), "OTP sent to " + mobile.trim());
-    }
-
-    /** Saves a mobile number that verifyUserMobileNumber was asked for. */
-    private Object saveMobile(Req r) {
-        JsonObject u = r.user();
-        String mobile = String.valueOf(r.s("mobileNumber")).trim();
-        String[] pending = db.codes.remove("verify:" + J.s(u, "userId") + ":" + mobile);
-        if (pending == null) throw new Fail("Please verify this mobile number first");
-        taken(u, "mobileNumber", mobile);
-        u.addProperty("mobileNumber", mobile);
-        return ok(true, "Mobile number saved");
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Plain stand-in for com.google.android.gms.analytics.GoogleAnalytics (play-services-analytics-impl),
- * which no package registry serves. It hands out Trackers that record hits in memory and send
- * nothing anywhere.
+ * which no package registry serves. It hands out Trackers, which record and send nothing.
  */
 package com.google.android.gms.analytics;
 

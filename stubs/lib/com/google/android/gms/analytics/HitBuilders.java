@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for com.google.android.gms.analytics.HitBuilders (play-services-analytics-impl),
  * which no package registry serves. The builders make the plain parameter maps that Tracker.send
- * records.
+ * takes and drops.
  */
 package com.google.android.gms.analytics;
 

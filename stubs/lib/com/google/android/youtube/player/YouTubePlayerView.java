@@ -1,8 +1,8 @@
 /*
  * Plain stand-in for com.google.android.youtube.player.YouTubePlayerView (YouTube Android Player
  * API), which no package registry serves. initialize() reports success at once with a
- * StandInPlayer, which plays nothing: it records the video it was asked to cue or load and shows
- * that id as text in the view.
+ * StandInPlayer, which plays nothing: it shows the id of the video it was asked to cue or load as
+ * text in the view.
  */
 package com.google.android.youtube.player;
 
@@ -15,7 +15,6 @@ import android.widget.TextView;
 public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
 
     private final TextView label;
-    private StandInPlayer player;
 
     public YouTubePlayerView(Context context) {
         this(context, null);
@@ -33,19 +32,10 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     }
 
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
-        player = new StandInPlayer();
-        listener.onInitializationSuccess(this, player, false);
-    }
-
-    /**
-     * The player handed out by the last initialize(), or null before it.
-     */
-    public StandInPlayer getPlayer() {
-        return player;
+        listener.onInitializationSuccess(this, new StandInPlayer(), false);
     }
 
     public class StandInPlayer implements YouTubePlayer {
-        private String videoId;
         private PlayerStyle playerStyle = PlayerStyle.DEFAULT;
         private OnFullscreenListener onFullscreenListener;
 
@@ -60,7 +50,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         }
 
         private void show(String videoId, boolean playing) {
-            this.videoId = videoId;
             label.setText((playing ? "Playing " : "Cued ") + videoId);
         }
 
@@ -72,10 +61,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         @Override
         public void setPlayerStyle(PlayerStyle style) {
             playerStyle = style;
-        }
-
-        public String getVideoId() {
-            return videoId;
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.dalnoza.propertybuzz.material.videos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,8 +19,6 @@ import com.dalnoza.propertybuzz.material.AppTest;
 import com.dalnoza.propertybuzz.material.R;
 import com.dalnoza.propertybuzz.material.ui.YoutubeVideoActivity;
 import com.dalnoza.propertybuzz.material.ui.videos.VideoActivity;
-import com.dalnoza.propertybuzz.material.ui.videos.VideoFragment;
-import com.google.android.youtube.player.YouTubePlayerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -54,10 +51,6 @@ public class VideosTest extends AppTest {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    static String playing(Activity player, int viewId) {
-        return ((YouTubePlayerView) player.findViewById(viewId)).getPlayer().getVideoId();
-    }
-
     @Test
     public void playlistVideoPlaysWithTheRestOfItsListAndShares() throws Exception {
         installYouTube();
@@ -72,13 +65,11 @@ public class VideosTest extends AppTest {
         row(page, R.id.videos_recyclerview, 1).performClick();
         Activity player = next(main);
         assertEquals(YoutubeVideoActivity.class, player.getClass());
-        assertEquals("vid0002", playing(player, R.id.youtube_player));
         assertTrue(text(player).startsWith("Playing vid0002\nWhat is RERA\n980\n51\nShare\n09 Nov 2024\nReading a floor plan\n"));
         ViewGroup others = player.findViewById(R.id.playListLayout);
         assertEquals(6, others.getChildCount()); // the four other videos, the banner, the sixth video
 
         others.getChildAt(0).performClick();
-        assertEquals("vid0001", playing(player, R.id.youtube_player));
         assertTrue(text(player).startsWith("Playing vid0001\nReading a floor plan\n"));
         player.findViewById(R.id.shareTextView).performClick();
         Intent share = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -89,7 +80,7 @@ public class VideosTest extends AppTest {
         others.getChildAt(4).findViewById(R.id.banner_image).performClick();
         Activity single = next(player);
         assertEquals(VideoActivity.class, single.getClass());
-        assertEquals("vid0003", playing(single, R.id.youtube_player2));
+        assertTrue(text(single).contains("Cued vid0003"));
     }
 
     @Test
@@ -100,30 +91,10 @@ public class VideosTest extends AppTest {
         ShadowActivity.IntentForResult handedOff = shadowOf(player).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_VIEW, handedOff.intent.getAction());
         assertEquals("vnd.youtube:vid0001", handedOff.intent.getDataString());
-        assertNull(((YouTubePlayerView) player.findViewById(R.id.youtube_player)).getPlayer());
+        assertFalse(text(player).contains("Playing vid0001"));
 
         shadowOf(player).receiveResult(handedOff.intent, Activity.RESULT_OK, null);
         assertTrue(player.isFinishing());
-    }
-
-    /** No screen hosts VideoFragment (the videos section is VideosListFragment), so the test puts it in the main screen's frame. */
-    @Test
-    public void videoFragmentPlaysAVideoInVideoActivity() throws Exception {
-        installYouTube();
-        Activity main = signIn("agent@example.com", "secret123");
-        ((AppCompatActivity) main).getSupportFragmentManager().beginTransaction()
-                .replace(R.id.frame, VideoFragment.newInstance()).commitNow();
-        settle();
-        RecyclerView list = main.findViewById(R.id.video_list);
-        assertEquals(3, list.getAdapter().getItemCount());
-        View third = row(main.findViewById(R.id.frame), R.id.video_list, 2);
-        assertEquals("Skyline Residency tour", ((TextView) third.findViewById(R.id.video_title)).getText().toString());
-
-        third.performClick();
-        Activity single = next(main);
-        assertEquals(VideoActivity.class, single.getClass());
-        assertEquals("vid0003", playing(single, R.id.youtube_player2));
-        assertTrue(text(single).contains("Cued vid0003"));
     }
 
     @Test

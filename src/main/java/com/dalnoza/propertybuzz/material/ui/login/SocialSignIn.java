@@ -79,6 +79,7 @@ class SocialSignIn {
                 }
             });
         }
+        facebookLogin.onLogout();
         facebookLogin.login();
     }
 
