@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -111,19 +112,25 @@ public class GcmIntentService extends IntentService {
      * IOException or when the stream is not a decodable image.
      */
     public static Bitmap getBitmapFromURL(String strURL) {
+        HttpURLConnection connection = null;
         try {
             strURL = URLDecoder.decode(strURL, "UTF-8");
             URL url = new URL(strURL);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = null;
             myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -533,6 +540,8 @@ public class GcmIntentService extends IntentService {
         String imageUrl = notif.data.i;
         if (!TextUtils.isEmpty(imageUrl)) {
             final int id = notificationId;
+            // The worker thread waits until the notification is posted or the download fails.
+            final CountDownLatch latch = new CountDownLatch(1);
             Observable.create(new Observable.OnSubscribe<Bitmap>() {
                 @Override
                 public void call(Subscriber<? super Bitmap> subscriber) {
@@ -549,13 +558,20 @@ public class GcmIntentService extends IntentService {
                             notificationIntentList.add(notificationIntent);
                             Intent[] arr = new Intent[notificationIntentList.size()];
                             postNotification(id, notif, notificationIntentList.toArray(arr), bitmap);
+                            latch.countDown();
                         }
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             throwable.printStackTrace();
+                            latch.countDown();
                         }
                     });
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         } else {
             notificationIntentList.add(notificationIntent);
             Intent[] arr = new Intent[notificationIntentList.size()];
