@@ -95,11 +95,16 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
             String url = URLDecoder.decode(src, "UTF-8");
             java.net.URL url1 = new java.net.URL(url);
             HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(input);
-            return bitmap;
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                try (InputStream input = connection.getInputStream()) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(input);
+                    return bitmap;
+                }
+            } finally {
+                connection.disconnect();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
