@@ -26,6 +26,7 @@ public class AlertsProvider {
         if(isValid){
             observable = Observable.create(subscriber -> {
                 subscriber.onNext(totalAlerts);
+                subscriber.onCompleted();
             });
         }else{
             UserLogin userLogin = new UserLogin(context);
