@@ -65,6 +65,7 @@ public class BannerProvider {
                 }
                 Collections.sort(homeBanners);
                 subscriber.onNext(homeBanners);
+                subscriber.onCompleted();
             });
         } else {
             UserLogin userLogin = new UserLogin(context);
