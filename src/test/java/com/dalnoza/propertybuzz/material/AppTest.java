@@ -70,6 +70,14 @@ public abstract class AppTest {
         ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
+    /** The news and notification tables keep their DatabaseHelper for the process; each test has a new Application and database. */
+    @After
+    public void forgetDatabaseHelpers() throws Exception {
+        java.lang.reflect.Field news = com.dalnoza.propertybuzz.material.provider.database.NewsQueryData.class.getDeclaredField("repoNewsQueryData");
+        news.setAccessible(true);
+        news.set(null, null);
+    }
+
     /** Starts the activity the manifest names as launcher, as a device does, and follows it to the screen it shows. */
     public static Activity launch() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();

@@ -13,16 +13,17 @@ import java.util.List;
 
 /**
  * Static facade over the news category and language tables. Every public method first calls init,
- * which builds a new DatabaseHelper and repository from the given context and replaces the shared
- * one.
+ * which builds the shared DatabaseHelper and repository from the given context on first use.
  */
 public class NewsQueryData {
 
     private static RepoNewsQueryData repoNewsQueryData;
 
-    private static void init(Context context) {
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
-        repoNewsQueryData = new RepoNewsQueryData(databaseHelper);
+    private static synchronized void init(Context context) {
+        if (repoNewsQueryData == null) {
+            DatabaseHelper databaseHelper = new DatabaseHelper(context.getApplicationContext());
+            repoNewsQueryData = new RepoNewsQueryData(databaseHelper);
+        }
     }
 
     private static class RepoNewsQueryData {
