@@ -76,6 +76,9 @@ public abstract class AppTest {
         java.lang.reflect.Field news = com.dalnoza.propertybuzz.material.provider.database.NewsQueryData.class.getDeclaredField("repoNewsQueryData");
         news.setAccessible(true);
         news.set(null, null);
+        java.lang.reflect.Field notifications = com.dalnoza.propertybuzz.material.provider.database.NotificationData.class.getDeclaredField("databaseHelper");
+        notifications.setAccessible(true);
+        notifications.set(null, null);
     }
 
     /** Starts the activity the manifest names as launcher, as a device does, and follows it to the screen it shows. */

@@ -12,15 +12,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static facade over the notification table. Each public method binds a fresh DatabaseHelper and
- * repository before use, either through init directly or through retrieveNotifications.
+ * Static facade over the notification table. Each public method binds a shared DatabaseHelper and a
+ * fresh repository before use, either through init directly or through retrieveNotifications.
  */
 public class NotificationData {
 
     private static RepoNotificationData repoNotificationData;
+    private static DatabaseHelper databaseHelper;
 
-    private static void init(Context context){
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+    private static synchronized void init(Context context){
+        if (databaseHelper == null) {
+            databaseHelper = new DatabaseHelper(context.getApplicationContext());
+        }
         repoNotificationData = new RepoNotificationData(databaseHelper);
     }
 
