@@ -99,7 +99,7 @@ public class ResponseProvider {
                     });
         } else {
             // The cached path builds a response with flag true and the cached data and emits
-            // exactly one onNext; no onCompleted or onError is sent.
+            // exactly one onNext followed by onCompleted.
             return Observable.create(new Observable.OnSubscribe<RestResponse<MyResponseProperty>>() {
                 @Override
                 public void call(Subscriber<? super RestResponse<MyResponseProperty>> subscriber) {
@@ -107,6 +107,7 @@ public class ResponseProvider {
                     restResponse.setFlag(true);
                     restResponse.setData(getMyResponseProperty());
                     subscriber.onNext(restResponse);
+                    subscriber.onCompleted();
                 }
             });
         }
@@ -143,6 +144,7 @@ public class ResponseProvider {
                     restResponse.setFlag(true);
                     restResponse.setData(getMyResponseLand());
                     subscriber.onNext(restResponse);
+                    subscriber.onCompleted();
                 }
             });
         }
