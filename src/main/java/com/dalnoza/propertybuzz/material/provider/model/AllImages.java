@@ -35,7 +35,7 @@ public class AllImages implements Serializable {
         ArrayList<String> temp = new ArrayList<>();
         if (sitelayout != null) {
             for (String key : sitelayout) {
-                temp.add(Utils.getUrl(context, key, Utils.DEVICE_WIDTH));
+                temp.add(Utils.getUrl(context, key, DEVICE_WIDTH));
             }
         }
         return temp;
@@ -48,7 +48,7 @@ public class AllImages implements Serializable {
         ArrayList<String> temp = new ArrayList<>();
         if (mainImage != null) {
             for (String key : mainImage) {
-                temp.add(Utils.getUrl(context, key, Utils.DEVICE_WIDTH));
+                temp.add(Utils.getUrl(context, key, DEVICE_WIDTH));
             }
         }
         return temp;
