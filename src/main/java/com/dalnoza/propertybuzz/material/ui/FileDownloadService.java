@@ -155,7 +155,7 @@ public class FileDownloadService extends IntentService {
                     while ((count = is.read(data)) != -1) {
 						total += count;
 						// publishing the progress....
-						int progress = (int) ((total * 100) / contentLength);
+						int progress = contentLength > 0 ? (int) ((total * 100) / contentLength) : prevprogress;
 						// Notifies only when the whole percent changes, so at most about one
 						// update per percent.
 						if(prevprogress!=progress){
@@ -167,6 +167,8 @@ public class FileDownloadService extends IntentService {
 					fos.flush();
 					fos.close();
 					is.close();
+                } else {
+                    response.body().close();
                 }
 			} catch (IOException e1) {
 				e1.printStackTrace();
