@@ -58,6 +58,27 @@ public class MyAccountActivity extends UserDrawerActivity {
             showPage(getIntent().getIntExtra(EXTRA_SELECTED_POSITION, 0), getIntent().getIntExtra(EXTRA_ALERT_TYPE, 0));
         } else {
             selectedPosition = savedInstanceState.getInt(STATE_SELECTED_POSITION, 0);
+            restoreTitle(selectedPosition);
+        }
+    }
+
+    private void restoreTitle(int position) {
+        switch (position) {
+            case 1:
+                setTitle(R.string.my_alerts);
+                break;
+            case 2:
+                setTitle(R.string.my_responses);
+                break;
+            case 3:
+                setTitle(R.string.my_favorites);
+                break;
+            case 4:
+                setTitle(R.string.notifications);
+                break;
+            default:
+                setTitle("");
+                break;
         }
     }
 
