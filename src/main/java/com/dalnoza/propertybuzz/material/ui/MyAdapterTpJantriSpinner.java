@@ -68,10 +68,7 @@ public class MyAdapterTpJantriSpinner extends ArrayAdapter implements SpinnerAda
     textView.setText(itemList.get(position).getItemText());
 
     // Marks the row of the current selection so the layout can style it.
-    if (spinner.getSelectedItemPosition() == position)
-    {
-      convertView.setActivated(true);
-    }
+    convertView.setActivated(spinner.getSelectedItemPosition() == position);
 
     ImageView imageView = (ImageView) convertView.findViewById(R.id.spinner_item_image);
     imageView.setVisibility(View.GONE);
