@@ -292,7 +292,7 @@ public class YoutubeVideoActivity extends YouTubeBaseActivity implements
             youTubeInitializationResult.getErrorDialog(this, 0).show();
         } else {
             String errorMessage =
-                    String.format("Player Error", youTubeInitializationResult.toString());
+                    String.format("Player Error (%1$s)", youTubeInitializationResult.toString());
             Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
         }
 
