@@ -20,7 +20,6 @@ public class MyAdapterAutoCompleteText extends ArrayAdapter<String> {
 
     private ArrayList<String> items;
     private ArrayList<String> itemsAll;
-    private ArrayList<String> suggestions;
 
     public MyAdapterAutoCompleteText(Context context, ArrayList<String> items) {
         super(context, R.layout.layout_autocompletetext_item, items);
@@ -29,7 +28,6 @@ public class MyAdapterAutoCompleteText extends ArrayAdapter<String> {
         // Snapshot of the starting entries. Filtering always searches this copy because
         // publishResults clears and refills the list given to super.
         this.itemsAll = (ArrayList<String>) items.clone();
-        this.suggestions = new ArrayList<String>();
     }
 
     @Override
@@ -64,9 +62,9 @@ public class MyAdapterAutoCompleteText extends ArrayAdapter<String> {
             // A null constraint returns empty results, which publishResults ignores, leaving the
             // shown list unchanged.
             if (constraint != null) {
-                // suggestions is reused on every pass, so it is emptied first. For example "be"
-                // matches "Beach Road" but not "Sea Beach".
-                suggestions.clear();
+                // Each pass fills its own list, so results still being published stay intact.
+                // For example "be" matches "Beach Road" but not "Sea Beach".
+                ArrayList<String> suggestions = new ArrayList<String>();
                 for (String item : itemsAll) {
                     if (item.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                         suggestions.add(item);
