@@ -414,7 +414,11 @@ public class CircularFragment extends Fragment {
                                 while (true) {
                                     int count = inputStream.read(buffer);
 
-                                    if (count == -1 || cancelDownload) {
+                                    if (count == -1 && fileSize <= 0 && !cancelDownload) {
+                                        percent = 100;
+                                        subscriber.onNext(percent);
+                                    }
+                                    if (count == -1 || cancelDownload || subscriber.isUnsubscribed()) {
                                         break;
                                     }
 
@@ -424,7 +428,7 @@ public class CircularFragment extends Fragment {
                                     total += count;
                                     // E.g. 2048 of 8192 bytes gives (2048*100)/8192 = 25.
                                     // Multiplying first keeps integer precision.
-                                    percent = (int) ((total * 100) / fileSize);
+                                    percent = fileSize > 0 ? (int) ((total * 100) / fileSize) : 0;
                                     // Emits only when the percentage changes, so at most about 101
                                     // updates reach the UI per file.
                                     if (percentPrev != percent) {
@@ -438,6 +442,9 @@ public class CircularFragment extends Fragment {
                                     subscriber.onCompleted();
                                 }
 
+                            } else {
+                                response.body().close();
+                                subscriber.onError(new IOException("HTTP " + response.code()));
                             }
 
                         } catch (IOException e) {
@@ -499,6 +506,9 @@ public class CircularFragment extends Fragment {
                                             FileUtils.copy(new File(TMP_FILE_PATH), fo);
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            unsubscribe();
+                                            onError(e);
+                                            return;
                                         }
                                     }
                                     // The copy must run before this call, because reaching max
@@ -535,8 +545,8 @@ public class CircularFragment extends Fragment {
     }
 
     /**
-     * Cancels only through the shared flag. The worker stops at its next chunk, and the
-     * subscription stays active.
+     * Cancels through the shared flag and unsubscribes the download. The worker stops at its
+     * next chunk.
      */
     @OnClick(R.id.cancel_download)
     void onClickCancelDownload() {
@@ -545,6 +555,7 @@ public class CircularFragment extends Fragment {
                 .setMessage(getString(R.string.download_cancel_msg))
                 .setPositiveButton(R.string.yes, (dialog, which) -> {
                     downloadProgressLayout.setVisibility(View.GONE);
+                    compositeSubscription.remove(downloadSubscription);
                     cancelDownload = true;
                 })
                 .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.cancel())
