@@ -118,6 +118,7 @@ public class DashboardFragment extends Fragment {
     private MyAdapterAutoCompleteText searchAdapter;
 
     private List<Banner> bannerList;
+    private Timer swipeTimer;
 
     public static DashboardFragment newInstance() {
         return new DashboardFragment();
@@ -209,7 +210,7 @@ public class DashboardFragment extends Fragment {
             bannerList.addAll(data);
             // The adapter is only replaced when the response has banners. An empty response leaves
             // bannerList and the pager as they were.
-            myPageAdapterBanner = new MyPageAdapterBanner(getActivity().getSupportFragmentManager());
+            myPageAdapterBanner = new MyPageAdapterBanner(getChildFragmentManager());
             bannerViewPager.setAdapter(myPageAdapterBanner);
             if (bannerList.size() > 1){
                 // This is a one-element array so the anonymous Runnable can change the counter. It
@@ -231,7 +232,7 @@ public class DashboardFragment extends Fragment {
                 };
                 // The TimerTask runs on the Timer's own thread, so it posts to the Handler to move
                 // the pager on the main thread. The first swipe is after 1 s, then every 6 s.
-                Timer swipeTimer = new Timer();
+                swipeTimer = new Timer();
                 swipeTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -719,6 +720,9 @@ public class DashboardFragment extends Fragment {
         // This stops pending banner and suggestion requests. In RxJava 1, anything added to the
         // composite after this is unsubscribed at once.
         compositeSubscription.unsubscribe();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
     }
 
     /**
