@@ -78,13 +78,16 @@ public class MyRecyclerAdapterProjectsHome extends RecyclerView.Adapter<MyRecycl
         } else {
             holder.mProjectTitle.setVisibility(View.GONE);
         }
-        // When getAllImages returns null, no Glide load starts and the ImageView keeps whatever it
-        // last showed.
+        // When getAllImages returns null, the placeholder drawable is shown instead.
         if(projectList.get(position).getAllImages(context) != null) {
             Glide.with(context)
                     .load(projectList.get(position).getAllImages(context))
                     .error(R.drawable.ic_project_grey600_48dp)
                     .centerCrop()
+                    .into(holder.mProjectImage);
+        } else {
+            Glide.with(context)
+                    .load(R.drawable.ic_project_grey600_48dp)
                     .into(holder.mProjectImage);
         }
 
