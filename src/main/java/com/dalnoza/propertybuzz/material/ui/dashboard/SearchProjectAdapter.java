@@ -25,7 +25,6 @@ public class SearchProjectAdapter extends ArrayAdapter<SearchProjectResponse> {
      * after items has been narrowed.
      */
     private ArrayList<SearchProjectResponse> itemsAll;
-    private ArrayList<SearchProjectResponse> suggestions;
 
     public SearchProjectAdapter(Context context, ArrayList<SearchProjectResponse> items){
         super(context, R.layout.list_item_project_search_suggestion,items);
@@ -33,7 +32,6 @@ public class SearchProjectAdapter extends ArrayAdapter<SearchProjectResponse> {
         // items is the same list object handed to super, so clear() and add() in publishResults
         // also change what getView reads.
         this.itemsAll = (ArrayList<SearchProjectResponse>)(items).clone();
-        this.suggestions = new ArrayList<SearchProjectResponse>();
     }
 
     @Override
@@ -52,7 +50,7 @@ public class SearchProjectAdapter extends ArrayAdapter<SearchProjectResponse> {
 
             ImageView iconImageView = (ImageView) v.findViewById(R.id.suggestion_icon);
             // Type 2 rows show the city as a second line and the project icon. Every other type
-            // gets the place icon and leaves the second line as it was.
+            // gets the place icon and an empty second line.
             if (items.get(position).getType()==2) {
                 TextView customerLocationLabel = (TextView) v.findViewById(R.id.suggestion_text2);
                 if (customerLocationLabel != null) {
@@ -62,6 +60,10 @@ public class SearchProjectAdapter extends ArrayAdapter<SearchProjectResponse> {
                     iconImageView.setImageResource(R.drawable.ic_project_grey600_24dp);
                 }
             } else {
+                TextView customerLocationLabel = (TextView) v.findViewById(R.id.suggestion_text2);
+                if (customerLocationLabel != null) {
+                    customerLocationLabel.setText("");
+                }
                 if (iconImageView != null) {
                     iconImageView.setImageResource(R.drawable.ic_place_grey600_18dp);
                 }
@@ -86,7 +88,7 @@ public class SearchProjectAdapter extends ArrayAdapter<SearchProjectResponse> {
             // Matching ignores case and is prefix-only. For example, "gre" matches "Green Park"
             // but not "Evergreen". A null constraint returns empty results.
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<SearchProjectResponse> suggestions = new ArrayList<SearchProjectResponse>();
                 for (SearchProjectResponse customer : itemsAll) {
                     if (customer.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())){
                         suggestions.add(customer);
