@@ -540,6 +540,8 @@ public class JantriFragment extends Fragment {
                             // Setting this flag stops the background read loop at its next chunk.
                             // The partial temporary file is not copied.
                             cancelDownload = true;
+                            if (downloadSubscription != null)
+                                downloadSubscription.unsubscribe();
                         })
                 .setNegativeButton(R.string.cancel,
                         (dialog, which) ->  dialog.cancel())
@@ -646,10 +648,13 @@ public class JantriFragment extends Fragment {
                     Call call = client.newCall(request);
                     Response response = call.execute();
 
-                    // A response that is not successful ends the block with no onNext, onError or
-                    // onCompleted emitted, and no progress update reaches the UI.
-                    if (!response.isSuccessful())
+                    // A response that is not successful closes its body and ends the stream with
+                    // onError, so the progress row is reset.
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        subscriber.onError(new IOException("Unexpected code " + response.code()));
                         return;
+                    }
 
                     inputStream = response.body().byteStream();
                     long fileSize = response.body().contentLength();
@@ -668,20 +673,24 @@ public class JantriFragment extends Fragment {
                         // This runs on the io thread and reads a field that the cancel dialog sets
                         // on the main thread. A cancel therefore takes effect at the next 4 KB
                         // chunk, not at once.
-                        if(cancelDownload)
+                        if(cancelDownload || subscriber.isUnsubscribed())
                             break;
                         // Each chunk is written before its percentage is sent: at 100 the main thread
                         // copies the temp file.
                         fos.write(data, 0, count);
                         total += count;
                         // publishing the progress....
-                        progress = (int) (total * 100 / fileSize);
+                        progress = fileSize > 0 ? (int) (total * 100 / fileSize) : 0;
                         // A value is emitted only when the percent changes, so the main thread
                         // sees at most about a hundred updates instead of one per chunk.
                         if (oldProgress != progress) {
                             subscriber.onNext(progress);
                             oldProgress = progress;
                         }
+                    }
+                    if (fileSize <= 0 && count == -1) {
+                        progress = 100;
+                        subscriber.onNext(progress);
                     }
                     // The stream completes only when the last computed percent was exactly 100. A
                     // loop that stopped on cancel never completes, so the file is not opened.
@@ -743,7 +752,9 @@ public class JantriFragment extends Fragment {
                                 try {
                                     FileUtils.copy(new File(TMP_FILE_PATH), docFile);
                                 } catch (IOException e) {
-                                    e.printStackTrace();
+                                    unsubscribe();
+                                    onError(e);
+                                    return;
                                 }
                             }
 
@@ -1098,6 +1109,8 @@ public class JantriFragment extends Fragment {
             case 107:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     downloadFile();
+                else
+                    cancelDownload = true;
                 break;
             case 108:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
