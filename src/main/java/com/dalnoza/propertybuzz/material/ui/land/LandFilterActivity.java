@@ -40,6 +40,7 @@ import io.codetail.animation.SupportAnimator;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -80,6 +81,7 @@ public class LandFilterActivity extends AppCompatActivity implements ViewTreeObs
     @BindView(R.id.village)
     Spinner villageSpinner;
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private Subscription talukaSubscription;
     private Animator anim;
     private SupportAnimator animator;
     private List<LandTaluka> talukaList;
@@ -198,7 +200,10 @@ public class LandFilterActivity extends AppCompatActivity implements ViewTreeObs
             LandTalukaRequest talukaRequest = new LandTalukaRequest(KEY, landFilter.getDistrictList().get(position - 1).getDistrictId());
             DataRequest<LandTalukaRequest> talukaDistrictRequest = new DataRequest<>(talukaRequest);
 
-            compositeSubscription.add(
+            if (talukaSubscription != null) {
+                compositeSubscription.remove(talukaSubscription);
+            }
+            compositeSubscription.add(talukaSubscription =
                     RestClient
                             .getApi()
                             .getDistrictTaluka(talukaDistrictRequest)
@@ -502,5 +507,11 @@ public class LandFilterActivity extends AppCompatActivity implements ViewTreeObs
     protected void onStart() {
         super.onStart();
         EventTracker.trackScreen(LandFilterActivity.class.getSimpleName(), null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeSubscription.unsubscribe();
+        super.onDestroy();
     }
 }
