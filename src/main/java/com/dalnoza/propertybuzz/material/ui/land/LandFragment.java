@@ -81,6 +81,7 @@ public class LandFragment extends Fragment {
     private boolean loadingNewData = true;
     private int landIndex;
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private boolean refreshing;
 
     /**
      * landSearch, when not null, is the district, taluka or village picked in the dashboard's
@@ -172,7 +173,7 @@ public class LandFragment extends Fragment {
             getLandData();
         });
         // The first request started in onCreate, before the view existed.
-        setRefreshing(compositeSubscription.hasSubscriptions());
+        setRefreshing(refreshing);
 
         recyclerView.setAdapter(headerRecyclerViewAdapterV1);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -209,7 +210,14 @@ public class LandFragment extends Fragment {
         compositeSubscription.add(RestClient.getApi().getLandList(new DataRequest<>(landListRequest))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onLandResponse, this::onError));
+                .subscribe(this::onLandResponse, throwable -> {
+                    // A failed later page is asked for again on the next scroll.
+                    if (startIndex > 0) {
+                        startIndex -= COUNT_LAND;
+                        loadingNewData = false;
+                    }
+                    onError(throwable);
+                }));
     }
 
     private void onLandResponse(RestResponse<List<Land>> restResponse) {
@@ -316,6 +324,7 @@ public class LandFragment extends Fragment {
     }
 
     private void setRefreshing(final boolean refreshing) {
+        this.refreshing = refreshing;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.post(() -> swipeRefreshLayout.setRefreshing(refreshing));
         }
