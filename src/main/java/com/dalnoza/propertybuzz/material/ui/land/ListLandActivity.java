@@ -95,6 +95,7 @@ import org.json.JSONObject;
 
 import retrofit.mime.MultipartTypedOutput;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -200,9 +201,10 @@ public class ListLandActivity extends AppCompatActivity {
     private ActivityListLandBinding binding;
 
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private Subscription talukaSubscription;
     /**
      * Counts start-up fetches still waiting. It is raised once per fetch in onCreate and lowered
-     * only in the three response handlers. When it returns to 0, updateProgress fills edit data
+     * in the three response handlers or in onFetchError. When it returns to 0, updateProgress fills edit data
      * and hides the progress view.
      */
     private int fetchingData = 0;
@@ -467,7 +469,7 @@ public class ListLandActivity extends AppCompatActivity {
                 .getAllDistrict(new DataRequest<>(new ListPropertyRequest(KEY)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onAllDistrictResponse, this::onError));
+                .subscribe(this::onAllDistrictResponse, this::onFetchError));
     }
 
     private void fetchUnits() {
@@ -477,7 +479,7 @@ public class ListLandActivity extends AppCompatActivity {
                 .getUnits(new DataRequest<>(new ListPropertyRequest(KEY)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onUnitsResonse, this::onError));
+                .subscribe(this::onUnitsResonse, this::onFetchError));
     }
 
     /**
@@ -507,6 +509,12 @@ public class ListLandActivity extends AppCompatActivity {
 
     private void onError(Throwable err) {
         Snackbar.make(contentView, err.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
+    }
+
+    private void onFetchError(Throwable err) {
+        onError(err);
+        --fetchingData;
+        updateProgress();
     }
 
     private void onAllDistrictResponse(RestResponse<List<LandDistrict>> response) {
@@ -539,7 +547,7 @@ public class ListLandActivity extends AppCompatActivity {
                 .getZones(new DataRequest<>(new ListPropertyRequest(KEY)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onZonesResponse, this::onError));
+                .subscribe(this::onZonesResponse, this::onFetchError));
     }
 
     private void onZonesResponse(RestResponse<List<ListPropertyResponse>> response) {
@@ -577,7 +585,10 @@ public class ListLandActivity extends AppCompatActivity {
         // districtList index p - 1.
         if (selectedDistrictPosition != 0) {
             // Fetch taluka list
-            compositeSubscription.add(RestClient.getApi()
+            if (talukaSubscription != null) {
+                compositeSubscription.remove(talukaSubscription);
+            }
+            compositeSubscription.add(talukaSubscription = RestClient.getApi()
                     .getDistrictTaluka(new DataRequest<>(new LandTalukaRequest(KEY,
                             districtList.get(selectedDistrictPosition - 1).getDistrictId())))
                     .subscribeOn(Schedulers.io())
@@ -809,7 +820,7 @@ public class ListLandActivity extends AppCompatActivity {
         } catch (GooglePlayServicesRepairableException e) {
 
             GooglePlayServicesUtil
-                    .getErrorDialog(e.getConnectionStatusCode(), this, 0);
+                    .getErrorDialog(e.getConnectionStatusCode(), this, 0).show();
         } catch (GooglePlayServicesNotAvailableException e) {
             e.printStackTrace();
             Toast.makeText(this, R.string.msg_google_services_error, Toast.LENGTH_SHORT).show();
@@ -837,7 +848,7 @@ public class ListLandActivity extends AppCompatActivity {
         protected Response doInBackground(String... params) {
             try {
                 return RestClient
-                        .getAPIResult(System.getProperty("server.url", "http://maps.googleapis.com") + "/maps/api/geocode/json?sensor=true&address=" + params[0]);
+                        .getAPIResult(System.getProperty("server.url", "http://maps.googleapis.com") + "/maps/api/geocode/json?sensor=true&address=" + Uri.encode(params[0]));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -974,6 +985,9 @@ public class ListLandActivity extends AppCompatActivity {
         if (Utils.checkAndRequestCameraPermissions(this, this)) {
             Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File file = getOutputMediaFile(1);
+            if (file == null) {
+                return;
+            }
             // picUri is the file's own Uri, whose path onActivityResult reads; from N on the camera
             // gets a FileProvider Uri instead.
             picUri = Uri.fromFile(file);
@@ -1051,10 +1065,14 @@ public class ListLandActivity extends AppCompatActivity {
                     Cursor cursor = getContentResolver().query(selectedImage,
                             filePathColumn, null, null, null);
 
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    fileLocation = cursor.getString(columnIndex);
-                    cursor.close();
+                    try {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (cursor.moveToFirst() && columnIndex >= 0) {
+                            fileLocation = cursor.getString(columnIndex);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
 
             } else if (requestCode == RESULT_CAMERA_IMAGE) {
