@@ -75,6 +75,11 @@ public class MyRecyclerAdapterLand extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (showBanner) {
             bannerList.addAll(BannerProvider.getBanners(5));
+            if (bannerList.size() > 0) {
+                for (int i = 0; i < this.landList.size(); i++) {
+                    bannerTypeAtPosition.add(-1);
+                }
+            }
         }
         UserLogin userLogin = new UserLogin(context);
         userId = userLogin.getUser().getUserId();
