@@ -71,6 +71,8 @@ public class LoanCalculatorFragment extends Fragment {
      * again just before the values are sent.
      */
     private int getDay, getMonth, getYear;
+    /** True once a date has been confirmed in the picker. */
+    private boolean dateChosen;
     /**
      * Holds the chosen start date and starts as the moment the fragment is created. MONTH is
      * zero-based, as in Calendar.
@@ -135,12 +137,13 @@ public class LoanCalculatorFragment extends Fragment {
                 current.set(Calendar.YEAR, getYear);
             }
         });
-        // Dismiss follows both a confirmed pick and a cancel, so the text shows either the new
-        // date or the restored one. MONTH is zero-based, so a MONTH of 2 is shown as 3.
+        // Dismiss follows both a confirmed pick and a cancel, so once a date has been chosen the
+        // text shows either the new date or the restored one. MONTH is zero-based, so a MONTH of 2 is shown as 3.
         dpd.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                startDate.setText(current.get(Calendar.DAY_OF_MONTH) + "-" + (current.get(Calendar.MONTH)+ 1) + "-" + current.get(Calendar.YEAR));
+                if (dateChosen)
+                    startDate.setText(current.get(Calendar.DAY_OF_MONTH) + "-" + (current.get(Calendar.MONTH)+ 1) + "-" + current.get(Calendar.YEAR));
             }
         });
         dpd.show();
@@ -153,6 +156,7 @@ public class LoanCalculatorFragment extends Fragment {
             current.set(Calendar.YEAR, selectedYear);
             current.set(Calendar.MONTH, selectedMonth);
             current.set(Calendar.DAY_OF_MONTH, selectedDay);
+            dateChosen = true;
 
         }
     };
@@ -210,12 +214,35 @@ public class LoanCalculatorFragment extends Fragment {
             // LoanCalculatorResult treats position 0 as a duration in months and any other
             // position as years.
             int spinnerPos = selectDurationSpinner.getSelectedItemPosition();
+            int loanAmt, durationOfLoan;
+            double interestRate;
+            try {
+                loanAmt = Integer.parseInt(loanAmountEditText.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                loanAmtTextInputLayout.setErrorEnabled(true);
+                loanAmtTextInputLayout.setError("Please enter valid loan amount");
+                return;
+            }
+            try {
+                durationOfLoan = Integer.parseInt(loanDurationEditText.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                loanDurationTextInputLayout.setErrorEnabled(true);
+                loanDurationTextInputLayout.setError("Please enter valid loan Duration");
+                return;
+            }
+            try {
+                interestRate = Double.parseDouble(interestRateEditText.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                interestRateTextInputLayout.setErrorEnabled(true);
+                interestRateTextInputLayout.setError("Please enter valid interest rate");
+                return;
+            }
             Intent intent = new Intent(getActivity(), LoanCalculatorResult.class);
-            intent.putExtra("loanAmt", Integer.parseInt(loanAmountEditText.getText().toString()));
-            intent.putExtra("durationOfLoan", Integer.parseInt(loanDurationEditText.getText().toString()));
+            intent.putExtra("loanAmt", loanAmt);
+            intent.putExtra("durationOfLoan", durationOfLoan);
             intent.putExtra("spinnerItem", spin);
             intent.putExtra("spinnerPosition", spinnerPos);
-            intent.putExtra("interestRate", Double.parseDouble(interestRateEditText.getText().toString()));
+            intent.putExtra("interestRate", interestRate);
             // The month is sent zero-based, matching the GregorianCalendar constructor on the
             // receiving side.
             intent.putExtra("startDate", getDay);
