@@ -22,6 +22,7 @@ import com.dalnoza.propertybuzz.material.provider.rest.RestResponse;
 import com.dalnoza.propertybuzz.material.utils.EventTracker;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
     LinearLayout linearLayout;
     private String email;
     private int code;
+    private Subscription subscription;
     public static final String KEY_EMAIL= "email";
     public static final String KEY_CODE = "code";
 
@@ -110,7 +112,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
       * touch views.
       */
      void changePassword() {
-        RestClient.getApi().resetPassword(new ResetPasswordRequest(etNewPassword.getText().toString(), etCode.getText().toString(),email))
+        subscription = RestClient.getApi().resetPassword(new ResetPasswordRequest(etNewPassword.getText().toString(), etCode.getText().toString(),email))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RestResponse<Object>>() {
@@ -177,5 +179,12 @@ public class ResetPasswordActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         EventTracker.trackScreen(ResetPasswordActivity.class.getSimpleName(),null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null)
+            subscription.unsubscribe();
+        super.onDestroy();
     }
 }
