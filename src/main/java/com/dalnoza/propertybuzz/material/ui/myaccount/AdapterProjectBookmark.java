@@ -82,17 +82,22 @@ public class AdapterProjectBookmark extends RecyclerView.Adapter<AdapterProjectB
             holderProject.mProjectUnitTitle.setText(projectList.get(position).configuration);
         }
 
-        if (projectList.get(position).companyName != null) {
+        if (projectList.get(position).companyName == null || projectList.get(position).companyName.equals("")) {
+            holderProject.mCompanyName.setVisibility(View.GONE);
+        } else {
+            holderProject.mCompanyName.setVisibility(View.VISIBLE);
             holderProject.mCompanyName.setText("By " + projectList.get(position).companyName);
         }
 
-        // A null or empty file path skips the image load entirely.
+        // A null or empty file path skips the image load and clears the view.
         if (projectList.get(position).getUploadedFile(context) != null && !projectList.get(position).getUploadedFile(context).equals("")) {
 
             Glide.with(context).load(projectList.get(position).getUploadedFile(context))
                     .error(R.drawable.ic_project_grey600_48dp)
                     .centerCrop()
                     .into(holderProject.mProjectImage);
+        } else {
+            Glide.clear(holderProject.mProjectImage);
         }
 
         if (projectList.get(position).priceRange == null || projectList.get(position).priceRange.equals(""))
