@@ -46,6 +46,7 @@ import com.dalnoza.propertybuzz.material.ui.property.PropertyDetailsActivity;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -90,6 +91,8 @@ public class MyFavoritesFragment extends Fragment {
   private String landId;
 
   private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+  private Subscription bookmarkSubscription;
 
 
   public static Fragment newInstance() {
@@ -147,7 +150,8 @@ public class MyFavoritesFragment extends Fragment {
 
   public void propertyBookmark(GetBookmarkRequest request) {
     setRefreshProgress(true);
-    RestClient.getApi()
+    cancelBookmarkLoad();
+    bookmarkSubscription = RestClient.getApi()
         .getPropBookmark(new DataRequest<>(request))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -156,7 +160,8 @@ public class MyFavoritesFragment extends Fragment {
 
   public void projectBookmark(GetBookmarkRequest request) {
     setRefreshProgress(true);
-    RestClient.getApi()
+    cancelBookmarkLoad();
+    bookmarkSubscription = RestClient.getApi()
             .getProjectBookmark(new DataRequest<>(request))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -165,7 +170,8 @@ public class MyFavoritesFragment extends Fragment {
 
   public void landBookmark(GetBookmarkRequest request) {
     setRefreshProgress(true);
-    RestClient.getApi()
+    cancelBookmarkLoad();
+    bookmarkSubscription = RestClient.getApi()
         .getLandBookmark(new DataRequest<>(request))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -374,6 +380,17 @@ public class MyFavoritesFragment extends Fragment {
     if (getActivity() instanceof ToolbarHelper) {
       ((ToolbarHelper) getActivity()).setToolbarVisibility(false);
     }
+  }
+
+  private void cancelBookmarkLoad() {
+    if (bookmarkSubscription != null) {
+      bookmarkSubscription.unsubscribe();
+    }
+  }
+
+  @Override public void onDestroyView() {
+    cancelBookmarkLoad();
+    super.onDestroyView();
   }
 
   /**
