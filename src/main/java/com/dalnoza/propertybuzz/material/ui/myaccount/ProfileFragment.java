@@ -271,6 +271,9 @@ public class ProfileFragment extends Fragment {
         if (checkAndRequestCamera(getContext())) {
             Intent captureImgIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File file = getOutputMediaFile(1);
+            if (file == null) {
+                return;
+            }
 
             // picUri is the file's own Uri, whose path onActivityResult reads; from N on the camera
             // gets a FileProvider Uri instead.
@@ -437,9 +440,10 @@ public class ProfileFragment extends Fragment {
                 Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 
                 if (cursor != null) {
-                    cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    picturePath = cursor.getString(columnIndex);
+                    if (cursor.moveToFirst() && columnIndex >= 0) {
+                        picturePath = cursor.getString(columnIndex);
+                    }
                     cursor.close();
                 }
             } else if (requestCode == REQUEST_CAMERA_IMAGE) {
