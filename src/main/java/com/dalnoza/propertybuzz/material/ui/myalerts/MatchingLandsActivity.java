@@ -110,25 +110,21 @@ public class MatchingLandsActivity extends AppCompatActivity {
         });
         myRecyclerAdapterLand.setOnFavClickListener((view, position, bookmarkedOrNot) -> {
             // bookmarkedOrNot is the state before the tap: false sends setBookmark, true sends
-            // unsetBookmark. Both responses and errors are ignored.
+            // unsetBookmark. Responses are ignored; on error the previous state is restored.
             if (!bookmarkedOrNot) {
                 compositeSubscription.add(RestClient.getApi().setBookmark(new DataRequest<>(new SetBookmarkRequest("7", landList.get(position).landId, KEY, USER_ID)))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(restResponse -> {
 
-                        }, throwable -> {
-
-                        }));
+                        }, throwable -> onBookmarkError(bookmarkedOrNot, position)));
             } else {
                 compositeSubscription.add(RestClient.getApi().unsetBookmark(new DataRequest<>(new SetBookmarkRequest("7", landList.get(position).landId, KEY, USER_ID)))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(restResponse -> {
 
-                        }, throwable -> {
-
-                        }));
+                        }, throwable -> onBookmarkError(bookmarkedOrNot, position)));
             }
         });
         headerRecyclerViewAdapterV1 = new HeaderRecyclerViewAdapterV1(myRecyclerAdapterLand);
@@ -148,8 +144,8 @@ public class MatchingLandsActivity extends AppCompatActivity {
                     // Load the next page once the last item (after the header) becomes visible
                     if (allowLoadNewData && (linearLayoutManager.findLastVisibleItemPosition() == landList.size())) {
                         // Cleared first so further scroll events don't start overlapping requests.
-                        // Only a full page re-enables paging. With count 5, startIndex goes 0, 5,
-                        // 10.
+                        // Only a full page, or a failed page in onError, re-enables paging. With
+                        // count 5, startIndex goes 0, 5, 10.
                         allowLoadNewData = false;
                         startIndex += count;
 
@@ -181,8 +177,18 @@ public class MatchingLandsActivity extends AppCompatActivity {
         .subscribe(restResponse -> onLandListResponse(restResponse), throwable -> onError(throwable)));
     }
 
+    private void onBookmarkError(boolean previousState, int position) {
+        myRecyclerAdapterLand.setBookmark(previousState, position);
+        headerRecyclerViewAdapterV1.notifyDataSetChanged();
+        Toast.makeText(this, "Bookmark update failed!", Toast.LENGTH_LONG).show();
+    }
+
     private void onError(Throwable throwable) {
         throwable.printStackTrace();
+        if (startIndex > 0) {
+            startIndex -= count;
+            allowLoadNewData = true;
+        }
 
         Toast.makeText(this, throwable.getLocalizedMessage(), Toast.LENGTH_LONG).show();
     }
@@ -301,11 +307,11 @@ public class MatchingLandsActivity extends AppCompatActivity {
 
     private void setAllViewed() {
         // Fire-and-forget: the result is ignored.
-        compositeSubscription.add(RestClient.getApi()
+        RestClient.getApi()
         .setMatchingLandsViewed(new DataRequest<> (new MatchingPropertiesViewedRequest(KEY, reqId)))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(restResponse -> { }, throwable -> { }));
+        .subscribe(restResponse -> { }, throwable -> { });
     }
 
     @Override
