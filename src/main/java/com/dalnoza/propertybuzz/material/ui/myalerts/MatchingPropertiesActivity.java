@@ -75,7 +75,7 @@ public class MatchingPropertiesActivity extends AppCompatActivity {
   private CompositeSubscription compositeSubscription = new CompositeSubscription();
   /**
    * Cleared when the next page is requested, so scrolling on doesn't start another request. Only a
-   * full page in onPropertiesResponse sets it again.
+   * full page in onPropertiesResponse, or a failed page in onError, sets it again.
    */
   private boolean allowLoadNewData = true;
   private MatchingProperties matchingProperties;
@@ -147,13 +147,19 @@ public class MatchingPropertiesActivity extends AppCompatActivity {
             new SetBookmarkRequest("1", matchingProperties.getProperties().get(position).propertyId,
                 KEY, USER_ID))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(response -> {
-            }, e -> e.printStackTrace()));
+            }, e -> {
+              e.printStackTrace();
+              onBookmarkError(position, isFav);
+            }));
       } else {
         compositeSubscription.add(RestClient.getApi().unsetBookmark(new DataRequest<>(
             new SetBookmarkRequest("1", matchingProperties.getProperties().get(position).propertyId,
                 KEY, USER_ID))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(response -> {
-            }, e -> e.printStackTrace()));
+            }, e -> {
+              e.printStackTrace();
+              onBookmarkError(position, isFav);
+            }));
       }
     });
 
@@ -208,6 +214,17 @@ public class MatchingPropertiesActivity extends AppCompatActivity {
 
   private void onError(Throwable e) {
     Toast.makeText(this, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+    setRefreshProgress(false);
+    if (startIndex > 0) {
+      startIndex = startIndex - count;
+      allowLoadNewData = true;
+    }
+  }
+
+  private void onBookmarkError(int position, boolean isFav) {
+    myRecyclerAdapterProperty.setBookmark(isFav, position);
+    headerRecyclerViewAdapterV1.notifyDataSetChanged();
+    Toast.makeText(this, "Bookmark update failed!", Toast.LENGTH_LONG).show();
   }
 
   /**
@@ -235,9 +252,9 @@ public class MatchingPropertiesActivity extends AppCompatActivity {
         setLoadNewProgress(true);
       }
     }
-    // The empty message shows when the request flag is false, or when the first page reports a
-    // total size of 0.
-    if (!response.isFlag() || (startIndex == 0 && response.getData().getTotalSize() == 0)) {
+    // The empty message shows on the first page when the request flag is false or the total size
+    // is 0.
+    if (startIndex == 0 && (!response.isFlag() || response.getData().getTotalSize() == 0)) {
       tvNoContentMsg.setVisibility(View.VISIBLE);
     }
     setRefreshProgress(false);
@@ -334,13 +351,13 @@ public class MatchingPropertiesActivity extends AppCompatActivity {
 
   private void setAllViewed() {
     // The server call is fire-and-forget: both the response and the error are ignored.
-    compositeSubscription.add(RestClient.getApi().setMatchingPropertiesViewed(
+    RestClient.getApi().setMatchingPropertiesViewed(
         new DataRequest<>(new MatchingPropertiesViewedRequest(KEY, reqId)))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> {
         }, e -> {
-        }));
+        });
   }
 
   @Override
