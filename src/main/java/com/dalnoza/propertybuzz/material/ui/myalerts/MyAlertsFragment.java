@@ -92,8 +92,8 @@ public class MyAlertsFragment extends Fragment {
     adapterPropList.setDropDownViewResource(R.layout.layout_myacc_spinner_dropdown);
     spStatus.setAdapter(adapterPropList);
 
-    // Pages are created through the activity's fragment manager.
-    myPageAdapter = new MyPageAdapter(getActivity().getSupportFragmentManager());
+    // Pages are created through this fragment's child fragment manager.
+    myPageAdapter = new MyPageAdapter(getChildFragmentManager());
     viewPager.setAdapter(myPageAdapter);
     tabLayout.setupWithViewPager(viewPager);
 
