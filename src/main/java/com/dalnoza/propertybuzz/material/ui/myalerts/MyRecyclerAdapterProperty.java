@@ -175,6 +175,7 @@ public class MyRecyclerAdapterProperty extends RecyclerView.Adapter<RecyclerView
             propertyViewHolder.tvLocation.setText(propertyList.get(pos).locality + ", " + propertyList.get(pos).city);
             if (!TextUtils.isEmpty(propertyList.get(pos).postedOn))
                 propertyViewHolder.tvPostedOn.setText(propertyList.get(pos).postedOn);
+            else propertyViewHolder.tvPostedOn.setText("");
             // Commas are stripped first, e.g. "1,50,000" becomes 150000. Any failure (null,
             // non-digits, beyond long range) falls back to the raw value.
             try {
@@ -305,6 +306,7 @@ public class MyRecyclerAdapterProperty extends RecyclerView.Adapter<RecyclerView
             }
             if (!TextUtils.isEmpty(projectList.get(pos).postedOn))
                 projectViewHolder.tvPostedOn.setText(projectList.get(pos).postedOn);
+            else projectViewHolder.tvPostedOn.setText("");
             // configuration takes precedence over unitTitle.
             if (projectList.get(pos).configuration != null && !projectList.get(pos).configuration.equals("")) {
 
@@ -321,12 +323,20 @@ public class MyRecyclerAdapterProperty extends RecyclerView.Adapter<RecyclerView
 
             if (projectList.get(pos).companyName != null) {
                 projectViewHolder.mCompanyName.setText("By " + projectList.get(pos).companyName);
+            } else {
+                projectViewHolder.mCompanyName.setText("");
             }
             if (projectList.get(pos).getAllImages(context) != null) {
                 Glide.with(context)
                         .load(projectList.get(pos).getAllImages(context))
                         .error(R.drawable.ic_project_grey600_48dp)
                         .centerCrop()
+                        .into(projectViewHolder.mProjectImage);
+            } else {
+                // A null model cancels any earlier load on this view and shows the error drawable.
+                Glide.with(context)
+                        .load(projectList.get(pos).getAllImages(context))
+                        .error(R.drawable.ic_project_grey600_48dp)
                         .into(projectViewHolder.mProjectImage);
             }
             if (projectList.get(pos).priceRange != null && !projectList.get(pos).priceRange.equals("")) {
