@@ -182,8 +182,10 @@ public class MyRequirementsFragment extends Fragment {
     private void onError(Throwable e) {
         e.printStackTrace();
 
-        // Assumes the view still exists; the snackbar needs it as parent.
-        Snackbar.make(getView(), e.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
+        // The snackbar needs the view as parent, so it is skipped once the view is gone.
+        if (getView() != null) {
+            Snackbar.make(getView(), e.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
+        }
 
         setRefreshProgress(false);
     }
@@ -193,6 +195,9 @@ public class MyRequirementsFragment extends Fragment {
         // The list is cleared before the flag is checked, so a failed response leaves it empty.
         // The size check below only runs when the flag is set, so getData() is not read on
         // failure.
+        for (int i = propertyRequirementList.size() - 1; i >= 0; i--) {
+            myPropertyRequirementAdapter.remove(i);
+        }
         propertyRequirementList.clear();
 
         if (restResponse.isFlag()) {
@@ -283,6 +288,9 @@ public class MyRequirementsFragment extends Fragment {
     }
 
     private void onLandRequirementsResponse(RestResponse<List<LandRequirementBasicDetail>> restResponse, int status) {
+        for (int i = landRequirementList.size() - 1; i >= 0; i--) {
+            myLandRequirementAdapter.remove(i);
+        }
         landRequirementList.clear();
         if (restResponse.isFlag()) {
             myLandRequirementAdapter.addAll(restResponse.getData());
@@ -366,8 +374,14 @@ public class MyRequirementsFragment extends Fragment {
         String title = requirement.getActionType() + " " +
                 requirement.getPropertyType();
 
-        String location = requirement.getLocality() + ", " +
-                requirement.getCity();
+        List<String> places = new ArrayList<>();
+        if (!TextUtils.isEmpty(requirement.getLocality())) {
+            places.add(requirement.getLocality());
+        }
+        if (!TextUtils.isEmpty(requirement.getCity())) {
+            places.add(requirement.getCity());
+        }
+        String location = TextUtils.join(", ", places);
 
         // Bedrooms are joined with slashes, e.g. {"2","3"} gives "2/3" and the text "2/3 BHK". A
         // null or empty array leaves the BHK part out.
