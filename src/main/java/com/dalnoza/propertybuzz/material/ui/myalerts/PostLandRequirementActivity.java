@@ -39,6 +39,7 @@ import com.dalnoza.propertybuzz.material.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -56,6 +57,7 @@ public class PostLandRequirementActivity extends AppCompatActivity {
 
     private ActivityPostLandRequirementBinding binding;
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private Subscription talukaSubscription;
     /**
      * Static, and reassigned from UserLogin on every onCreate. It must be set before the request
      * object is built or the edit object is given its key.
@@ -353,7 +355,8 @@ public class PostLandRequirementActivity extends AppCompatActivity {
                 if (editMode && fillDataMaxBudget == false) {
                     if (!TextUtils.isEmpty(landRequirementRequest.getMinBudget()) && !TextUtils.isEmpty(landRequirementRequest.getMaxBudget())) {
                         // The saved max is restored only while the selected min is the saved min.
-                        // The first different min turns restoring off for good.
+                        // The first different min other than the placeholder turns restoring off
+                        // for good.
                         if (landRequirementRequest.getMinBudget().equals(String.valueOf(budgetFromList.get(i).getId()))) {
                             for (int j = 0; j < budgetToList.size(); j++) {
                                 if (landRequirementRequest.getMaxBudget().equals(String.valueOf(budgetToList.get(j).getId()))) {
@@ -361,7 +364,7 @@ public class PostLandRequirementActivity extends AppCompatActivity {
                                     break;
                                 }
                             }
-                        } else {
+                        } else if (i != 0) {
                             fillDataMaxBudget = true;
                         }
                     }
@@ -447,10 +450,14 @@ public class PostLandRequirementActivity extends AppCompatActivity {
     }
 
     private void fetchTalukaList(String districtId) {
-        compositeSubscription.add(RestClient.getApi().getDistrictTaluka(new DataRequest<>(new LandTalukaRequest(KEY, districtId)))
+        if (talukaSubscription != null) {
+            compositeSubscription.remove(talukaSubscription);
+        }
+        talukaSubscription = RestClient.getApi().getDistrictTaluka(new DataRequest<>(new LandTalukaRequest(KEY, districtId)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onTalukaResponse(response), e -> onError(e)));
+                .subscribe(response -> onTalukaResponse(response), e -> onError(e));
+        compositeSubscription.add(talukaSubscription);
     }
 
     private void onTalukaResponse(RestResponse<List<LandTaluka>> response) {
