@@ -162,6 +162,7 @@ public class PostRequirementActivity extends AppCompatActivity {
     private Subscription propertyTypeSubscription, unitsSubscription, budgetSubscription;
     private Subscription citySubscription;
     private Subscription bhkSubscription;
+    private Subscription localitySubscription;
 
     /**
      * Zero means the next locality dialog starts with nothing checked. Any other value means it
@@ -318,7 +319,7 @@ public class PostRequirementActivity extends AppCompatActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(propertyTypeResponse -> onPropertyTypesResponse(propertyTypeResponse),
-                        error -> onError(error));
+                        error -> onLookupError(propertyTypeSubscription, error));
         // The field is assigned before the response can arrive, because results are posted to the
         // main thread after onCreate returns. That is why the handler can safely unsubscribe and
         // remove this same field.
@@ -330,14 +331,14 @@ public class PostRequirementActivity extends AppCompatActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(allCitiesResponse -> onAllCitiesResponse(allCitiesResponse), error ->
-                        onError(error));
+                        onLookupError(citySubscription, error));
         compositeSubscription.add(citySubscription);
 
         //fetch BHKs
         bhkSubscription = RestClient.getApi().getBHKs(new DataRequest<>(new ListPropertyRequest(KEY)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bhksResponse -> onBhkResponse(bhksResponse), error -> onError(error));
+                .subscribe(bhksResponse -> onBhkResponse(bhksResponse), error -> onLookupError(bhkSubscription, error));
         compositeSubscription.add(bhkSubscription);
 
         //fetch units
@@ -345,7 +346,7 @@ public class PostRequirementActivity extends AppCompatActivity {
                 ListPropertyRequest(KEY)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(unitsResponse -> onUnitsResponse(unitsResponse), error -> onError(error));
+                .subscribe(unitsResponse -> onUnitsResponse(unitsResponse), error -> onLookupError(unitsSubscription, error));
         compositeSubscription.add(unitsSubscription);
 
         //fetch budget
@@ -354,7 +355,7 @@ public class PostRequirementActivity extends AppCompatActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(budgetResponse -> onBudgetResponse(budgetResponse), error ->
-                        onError(error));
+                        onLookupError(budgetSubscription, error));
         compositeSubscription.add(budgetSubscription);
     }
 
@@ -365,6 +366,12 @@ public class PostRequirementActivity extends AppCompatActivity {
     private void onError(Throwable error) {
         Snackbar.make(view, error.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
         error.printStackTrace();
+    }
+
+    private void onLookupError(Subscription subscription, Throwable error) {
+        onError(error);
+        compositeSubscription.remove(subscription);
+        updateProgress();
     }
 
     private void onPropertyTypesResponse(RestResponse<List<PropertyType>> propertyTypesResponse) {
@@ -621,8 +628,8 @@ public class PostRequirementActivity extends AppCompatActivity {
         budgetToAdapter.addAllData(budgetToList, false);
         sp_budgetTo.setSelection(0);
         // In edit mode the saved max is restored only while the selected min still matches the
-        // saved min. The first time a different min is selected, fillDataMaxBudget is set and
-        // saved maxes are never restored again.
+        // saved min. The first time a different min other than the placeholder is selected,
+        // fillDataMaxBudget is set and saved maxes are never restored again.
         if (editRequirement && !fillDataMaxBudget && !TextUtils.isEmpty(submitRequest.getMinBudget())
                 && !TextUtils.isEmpty(submitRequest.getMaxBudget())) {
             if (submitRequest.getMinBudget().equals(String.valueOf(budgetFromList.get(position)
@@ -634,7 +641,7 @@ public class PostRequirementActivity extends AppCompatActivity {
                         break;
                     }
                 }
-            } else {
+            } else if (position != 0) {
                 fillDataMaxBudget = true;
             }
         }
@@ -1184,7 +1191,11 @@ public class PostRequirementActivity extends AppCompatActivity {
         localityList.clear();
         tv_locality.setText("Select");
         submitRequest.setCity(city.getCity());
-        compositeSubscription.add(RestClient.getApi().getLocalities
+        submitRequest.setCityId(city.getCityId());
+        if (localitySubscription != null) {
+            compositeSubscription.remove(localitySubscription);
+        }
+        compositeSubscription.add(localitySubscription = RestClient.getApi().getLocalities
                 (new DataRequest<>(new LocalityRequest(Integer.toString(city.getCityId()),
                         KEY)))
                 .subscribeOn(Schedulers.io())
