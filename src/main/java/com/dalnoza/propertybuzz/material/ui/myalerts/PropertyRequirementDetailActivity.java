@@ -421,8 +421,18 @@ public class PropertyRequirementDetailActivity extends AppCompatActivity {
 
     @OnClick(R.id.fabShare)
     void onClickShare() {
+        if (requirement == null) {
+            return;
+        }
         String subject = requirement.getActionType() + " " + requirement.getPropertyType();
-        String locality = requirement.getLocality() + ", " + requirement.getCity();
+        List<String> places = new ArrayList<>();
+        if (!TextUtils.isEmpty(requirement.getLocality())) {
+            places.add(requirement.getLocality());
+        }
+        if (!TextUtils.isEmpty(requirement.getCity())) {
+            places.add(requirement.getCity());
+        }
+        String locality = TextUtils.join(", ", places);
         String bhk = "";
 
         if (requirement.getBedrooms() != null && requirement.getBedrooms().length > 0) {
