@@ -664,8 +664,7 @@ public class MyPropertyLandListFragment extends Fragment {
         LandRequest delete = new LandRequest(user.getSessionId(), landId);
         DataRequest<LandRequest> data = new DataRequest<>(delete);
 
-        // This request is not added to compositeSubscription, so detaching does not cancel it.
-        RestClient.getApi().deleteLand(data)
+        compositeSubscription.add(RestClient.getApi().deleteLand(data)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RestResponse<Object>>() {
                     @Override
@@ -680,11 +679,12 @@ public class MyPropertyLandListFragment extends Fragment {
 
                     @Override
                     public void onNext(RestResponse<Object> data) {
-                        // Removes the row on any reply, whatever its flag. deleteProperty removes
-                        // its row only when the flag is set.
-                        adapterActiveLand.remove(landId);
+                        // The row stays in the list unless the server reports success.
+                        if (data.isFlag()) {
+                            adapterActiveLand.remove(landId);
+                        }
                     }
-                });
+                }));
     }
 
 
@@ -815,9 +815,13 @@ public class MyPropertyLandListFragment extends Fragment {
                 }
 
 
-                // If the download failed, cacheFile is still null here, and the copy and share
-                // below still run. shareData is called from this worker thread, not the main
+                // If the download failed, cacheFile is still null here, and the share runs
+                // without an image. shareData is called from this worker thread, not the main
                 // thread.
+                if (cacheFile == null) {
+                    shareData(null, subject, desc, shareLink, propertyId);
+                    return;
+                }
                 File file = new File(Environment.getExternalStorageDirectory() + "/.MEP/" + SHARE_DIRECTORY + "/" + fname);
                 try {
                     FileUtils.copy(cacheFile, file);
@@ -923,8 +927,8 @@ public class MyPropertyLandListFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Cancels every tracked request so no callback runs after detach. deleteLand and the share
-        // thread are not tracked here.
+        // Cancels every tracked request so no callback runs after detach. The share thread is not
+        // tracked here.
         compositeSubscription.unsubscribe();
     }
 }
