@@ -75,9 +75,8 @@ public class MyResponseFragment extends Fragment {
         adapter.setDropDownViewResource(R.layout.layout_myacc_spinner_dropdown);
         toolbarSpinner.setAdapter(adapter);
 
-        // Pages are added to the activity's fragment manager, not to this fragment's child
-        // manager.
-        myPageAdapter = new MyPageAdapter(getActivity().getSupportFragmentManager());
+        // Pages are added to this fragment's child fragment manager.
+        myPageAdapter = new MyPageAdapter(getChildFragmentManager());
         viewPager.setAdapter(myPageAdapter);
 
         tabLayout.setupWithViewPager(viewPager);
