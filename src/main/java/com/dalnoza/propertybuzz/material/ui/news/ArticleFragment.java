@@ -122,8 +122,8 @@ public class ArticleFragment extends Fragment {
         ButterKnife.bind(this, view);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         // fetchData may already have run from onCreate before this view existed, so the spinner
-        // state is taken from compositeSubscription.
-        setRefreshProgress(compositeSubscription.hasSubscriptions());
+        // state is taken from loading.
+        setRefreshProgress(loading);
         initView();
         return view;
     }
@@ -148,6 +148,8 @@ public class ArticleFragment extends Fragment {
      * subscription added later is unsubscribed at once.
      */
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
+
+    private boolean loading;
 
     private void fetchData() {
         setNoContentMsgVisibility(false);
@@ -202,6 +204,7 @@ public class ArticleFragment extends Fragment {
     }
 
     private void setRefreshProgress(boolean refresh) {
+        loading = refresh;
         if (swipeRefreshLayout != null) {
             // Make sure you call swipeRefreshLayout.setRefreshing(refreshing) after
             // fragment is measured
