@@ -107,7 +107,7 @@ public class MyRecyclerAdapterNews extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The featured image is used first, then the first non-empty news image. With neither,
             // the view is hidden so a recycled row shows no stale picture.
-            if (!"".equals(newsPost.getFeatured_image())) {
+            if (newsPost.getFeatured_image() != null && !"".equals(newsPost.getFeatured_image())) {
                 vh.postImageView.setVisibility(View.VISIBLE);
                 Glide.with(context).load(newsPost.getFeatured_image()).centerCrop().into(vh.postImageView);
             } else if (newsPost.getNews_images() != null && newsPost.getNews_images().size() > 0 && newsPost.getNews_images().get(0) != null && !newsPost.getNews_images().get(0).equals("")) {
