@@ -59,6 +59,8 @@ public class NewsByCatFragment extends Fragment {
 
     private String parentId;
 
+    private int pendingFetches;
+
     /**
      * The parent id travels in the arguments Bundle, so it is restored when the fragment is
      * recreated.
@@ -126,7 +128,7 @@ public class NewsByCatFragment extends Fragment {
         // response arrives.
         myRecyclerAdapterNewsByCat.addAllCategories(NewsSearchQuery.getNewsCategoryList());
 
-        setRefreshProgress(subscriptions.hasSubscriptions());
+        setRefreshProgress(pendingFetches > 0);
 
         recyclerView.setAdapter(myRecyclerAdapterNewsByCat);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -139,6 +141,7 @@ public class NewsByCatFragment extends Fragment {
     }
 
     private void fetchNewsByCategory() {
+        pendingFetches++;
         setRefreshProgress(true);
         // The request runs on a new thread, and its result is delivered on the main thread because
         // the handlers update views.
@@ -146,13 +149,17 @@ public class NewsByCatFragment extends Fragment {
     }
 
     private void onError(final Throwable e) {
+        pendingFetches = Math.max(0, pendingFetches - 1);
         Snackbar.make(view, e.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
         setRefreshProgress(false);
     }
 
     private void onNewsByCatResponse(final RestResponse<NewsByCategory> response) {
+        pendingFetches = Math.max(0, pendingFetches - 1);
         if (response.isResult()) {
             displayNews(response.getData());
+        } else {
+            setRefreshProgress(false);
         }
     }
 
@@ -165,10 +172,12 @@ public class NewsByCatFragment extends Fragment {
     }
 
     private void setRefreshProgress(final boolean status) {
-        if (swipeRefreshLayout != null) {
+        final SwipeRefreshLayout layout = view != null
+                ? (SwipeRefreshLayout) view.findViewById(R.id.news_swipe_refresh_layout) : null;
+        if (layout != null) {
             // Posted so the change runs from the view's queue, including when called from initView
             // before the layout is attached.
-            swipeRefreshLayout.post(() -> swipeRefreshLayout.setRefreshing(status));
+            layout.post(() -> layout.setRefreshing(status));
         }
     }
 
@@ -207,6 +216,14 @@ public class NewsByCatFragment extends Fragment {
                 put("id", parentId);
             }});
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (view != null && swipeRefreshLayout == view.findViewById(R.id.news_swipe_refresh_layout)) {
+            swipeRefreshLayout = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
