@@ -312,7 +312,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements ToolbarHel
         if (newsFilter == null || fetchingData) {
             return;
         }
-        int offset = newsPostList.size() - 1;
+        int offset = newsPostList.size() - Collections.frequency(newsPostList, null) - 1;
 
         fetchingData = true;
         final NewsDetailsActivity activity = this;
