@@ -213,9 +213,11 @@ public class NewsForCategoryActivity extends AppCompatActivity {
      * Handle the response of the news posts
      * */
     private void onNewsPostResponse(RestResponse<NewsPostResponse> response) {
-        // Only a successful result reaches the list; otherwise nothing on screen changes.
+        // Only a successful result reaches the list; otherwise the progress state is reset.
         if (response.isResult()) {
             displayNews(response.getData().getPosts());
+        } else {
+            resetLoadState();
         }
     }
 
@@ -248,6 +250,14 @@ public class NewsForCategoryActivity extends AppCompatActivity {
     private void onError(Throwable e) {
         // Stops the refresh spinner; the snackbar text is the exception's localized message.
         Snackbar.make(contentView, e.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
+        resetLoadState();
+    }
+
+    private void resetLoadState() {
+        if (loadingNewData) {
+            loadingNewData = false;
+            offset = offset - COUNT;
+        }
         setRefreshProgress(false);
     }
 
@@ -333,7 +343,7 @@ public class NewsForCategoryActivity extends AppCompatActivity {
                             calendar.setTime(new Date());
                             // Walks back to the locale's first day of the week, then forward 7
                             // days. date_to therefore lands on the first day of the next week.
-                            while (calendar.get(Calendar.DAY_OF_WEEK) > calendar.getFirstDayOfWeek())
+                            while (calendar.get(Calendar.DAY_OF_WEEK) != calendar.getFirstDayOfWeek())
                                 calendar.add(Calendar.DATE, -1);
 
                             date_from = sdf.format(calendar.getTime());
@@ -566,6 +576,12 @@ public class NewsForCategoryActivity extends AppCompatActivity {
     public void onBackPressed() {
         setResult(RESULT_CODE, new Intent());
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
