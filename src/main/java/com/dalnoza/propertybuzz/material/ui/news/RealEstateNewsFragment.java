@@ -97,6 +97,8 @@ public class RealEstateNewsFragment extends Fragment implements AppBarLayout.OnO
 
     private View contentView;
 
+    private Timer swipeTimer;
+
     public static RealEstateNewsFragment newInstance() {
         return new RealEstateNewsFragment();
     }
@@ -122,8 +124,8 @@ public class RealEstateNewsFragment extends Fragment implements AppBarLayout.OnO
         newsCityList = new ArrayList<>();
         newsNestedCategoryList = new ArrayList<>();
         // The adapter is created before the view so the category response can notify it whenever
-        // it arrives; it uses the activity's fragment manager.
-        myPageAdapterNews = new MyPageAdapterNews(getActivity().getSupportFragmentManager());
+        // it arrives; it uses this fragment's child fragment manager.
+        myPageAdapterNews = new MyPageAdapterNews(getChildFragmentManager());
 
         fetchNewsData();
     }
@@ -197,7 +199,7 @@ public class RealEstateNewsFragment extends Fragment implements AppBarLayout.OnO
         bannerList.addAll(BannerProvider.getBanners(1));
 
         if (bannerList.size() > 0) {
-            myPageAdapterBanner = new MyPageAdapterBanner(getActivity().getSupportFragmentManager());
+            myPageAdapterBanner = new MyPageAdapterBanner(getChildFragmentManager());
             bannerViewPager.setAdapter(myPageAdapterBanner);
 
             // Auto-rotation only runs with two or more banners. The first swipe comes after 1 s,
@@ -218,7 +220,7 @@ public class RealEstateNewsFragment extends Fragment implements AppBarLayout.OnO
                         bannerViewPager.setCurrentItem(currentPage[0]++, true);
                     }
                 };
-                Timer swipeTimer = new Timer();
+                swipeTimer = new Timer();
                 swipeTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -260,6 +262,7 @@ public class RealEstateNewsFragment extends Fragment implements AppBarLayout.OnO
             }
 
             NewsSearchQuery.setNewsCategoryList(newsCityList);
+            citiesList = null;
 
             // Two or fewer tabs fill the width; more tabs scroll.
             if (newsNestedCategoryList.size() <= 2)
@@ -338,8 +341,7 @@ public class RealEstateNewsFragment extends Fragment implements AppBarLayout.OnO
      */
     private void showCitiesDialog(boolean cancellable)
     {
-        // The arrays are built once, from newsCityList, so this must run after a category response
-        // has filled it.
+        // The arrays are built from newsCityList and rebuilt after each category response.
         if (citiesList == null)
             setCitiesDialogArrays();
 
@@ -608,6 +610,15 @@ public class RealEstateNewsFragment extends Fragment implements AppBarLayout.OnO
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+            swipeTimer = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onDetach() {
