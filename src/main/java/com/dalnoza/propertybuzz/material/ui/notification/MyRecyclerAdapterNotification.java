@@ -45,7 +45,9 @@ public class MyRecyclerAdapterNotification extends RecyclerView.Adapter<MyRecycl
     @Override
     public void onBindViewHolder(MyRecyclerAdapterNotification.ViewHolder holder, final int position) {
         // Title and description are set only when present. A missing value leaves the view's text
-        // as it was.
+        // empty.
+        holder.tvTitle.setText("");
+        holder.tvDesc.setText("");
         if (notificationList.get(position).data != null) {
             if (notificationList.get(position).data.t != null) {
                 holder.tvTitle.setText(notificationList.get(position).data.t);
@@ -55,11 +57,13 @@ public class MyRecyclerAdapterNotification extends RecyclerView.Adapter<MyRecycl
             }
         }
 
-        // A time of zero or less leaves the date as it was. Time is read as milliseconds since the
+        // A time of zero or less leaves the date empty. Time is read as milliseconds since the
         // epoch and shown as day, short month and year in the device locale.
         if (notificationList.get(position).time > 0) {
             String dateString = new SimpleDateFormat("dd MMM, yyyy").format(new Date(notificationList.get(position).time));
             holder.tvDate.setText(dateString);
+        } else {
+            holder.tvDate.setText("");
         }
 
         // Both branches set every colour and the title font, so a recycled row never keeps the
