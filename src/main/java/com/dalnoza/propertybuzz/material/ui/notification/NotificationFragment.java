@@ -88,10 +88,16 @@ public class NotificationFragment extends Fragment {
     private String key;
 
     /**
-     * Index of the last tapped row, or -1 before the first tap. The expiry dialogs read it when
-     * the network response arrives.
+     * Index of the last tapped row, or -1 before the first tap. The expiry paths read it when
+     * they start their request.
      */
     private int notifIndex = -1;
+
+    /**
+     * Notice behind the open expiry dialog of each kind, set when its response arrives.
+     */
+    private Notification propertyExpireNotification;
+    private Notification landExpireNotification;
 
     public static NotificationFragment newInstance() {
         return new NotificationFragment();
@@ -106,8 +112,8 @@ public class NotificationFragment extends Fragment {
 
         myRecyclerAdapterNotification = new MyRecyclerAdapterNotification(getActivity());
         myRecyclerAdapterNotification.setOnItemClickListener(notifIndex -> {
-            // Stored before handling, because the expiry paths read it later, after their request
-            // completes.
+            // Stored before handling, because the expiry paths read it when they start their
+            // request.
             this.notifIndex = notifIndex;
             handleNotification(notificationList.get(notifIndex));
         });
@@ -340,11 +346,15 @@ public class NotificationFragment extends Fragment {
     private void fetchPropertyBasicDetail(final String propertyId) {
         // Runs the request on the io scheduler and delivers on the main thread. It is kept in
         // subscriptions so onDestroy can drop it.
+        final Notification notification = notificationList.get(notifIndex);
         subscriptions.add(RestClient.getApi()
                 .getBasicPropertyDetailById(new DataRequest<>(new PropertyBasicDetailRequest(key, propertyId)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> onPropertyBasicDetailResponse(data, propertyId),
+                .subscribe(data -> {
+                            propertyExpireNotification = notification;
+                            onPropertyBasicDetailResponse(data, propertyId);
+                        },
                         this::onError)
         );
     }
@@ -370,18 +380,21 @@ public class NotificationFragment extends Fragment {
     }
 
     private void showPropertyExpireDialog(BasicPropertyDetail property) {
-        // Uses the most recent tap's index, so notificationList must not have changed since that
-        // tap.
+        // Uses the notice that was tapped when this request started.
         startActivityForResult(PropertyExpireDialogActivity.getIntent(getContext(),
-                notificationList.get(notifIndex).notificationId, property), REQUEST_PROPERTY_EXPIRE);
+                propertyExpireNotification.notificationId, property), REQUEST_PROPERTY_EXPIRE);
     }
 
     private void fetchLandDetail(final String landId) {
+        final Notification notification = notificationList.get(notifIndex);
         subscriptions.add(RestClient.getApi()
                 .getLand(new DataRequest<>(new LandDetailsRequest(landId, key)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onLandDetailResponse, Throwable::printStackTrace)
+                .subscribe(data -> {
+                    landExpireNotification = notification;
+                    onLandDetailResponse(data);
+                }, this::onError)
         );
     }
 
@@ -393,7 +406,19 @@ public class NotificationFragment extends Fragment {
 
     private void showLandExpireDialog(Land land) {
         startActivityForResult(LandExpireDialogActivity.getIntent(getContext(),
-                notificationList.get(notifIndex).notificationId, land), REQUEST_LAND_EXPIRE);
+                landExpireNotification.notificationId, land), REQUEST_LAND_EXPIRE);
+    }
+
+    private int indexOfNotification(Notification notification) {
+        if (notificationList != null && notification != null) {
+            for (int i = 0; i < notificationList.size(); i++) {
+                if (String.valueOf(notificationList.get(i).notificationId)
+                        .equals(String.valueOf(notification.notificationId))) {
+                    return i;
+                }
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -405,8 +430,12 @@ public class NotificationFragment extends Fragment {
             if (resultCode == Activity.RESULT_OK) {
                 // Removes the same index from both lists to keep them aligned. Any other result
                 // only redraws.
-                notificationList.remove(notifIndex);
-                myRecyclerAdapterNotification.remove(notifIndex);
+                int index = indexOfNotification(requestCode == REQUEST_PROPERTY_EXPIRE
+                        ? propertyExpireNotification : landExpireNotification);
+                if (index >= 0) {
+                    notificationList.remove(index);
+                    myRecyclerAdapterNotification.remove(index);
+                }
 
             } else {
                 myRecyclerAdapterNotification.notifyDataSetChanged();
