@@ -62,6 +62,8 @@ public class MyAdapterAmenities extends BaseAdapter {
         // returns a real id.
         if (resourceId != 0) {
             image.setImageResource(resourceId);
+        } else {
+            image.setImageDrawable(null);
         }
         return convertView;
     }
