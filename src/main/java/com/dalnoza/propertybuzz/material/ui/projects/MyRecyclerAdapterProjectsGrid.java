@@ -47,7 +47,7 @@ public class MyRecyclerAdapterProjectsGrid extends RecyclerView.Adapter<Recycler
     private List<Banner> bannerList = new ArrayList<>();
     /**
      * This list runs parallel to projectList. A banner slot holds the index into bannerList of its
-     * banner, and a project holds -1. Only addAllProjects and appendProjects fill it.
+     * banner, and a project holds -1. The constructor, addAllProjects and appendProjects fill it.
      */
     private List<Integer> bannerTypeAtPosition = new ArrayList<>();
     /**
@@ -61,6 +61,8 @@ public class MyRecyclerAdapterProjectsGrid extends RecyclerView.Adapter<Recycler
     public MyRecyclerAdapterProjectsGrid(List<ProjectBasicDetails> projectList, Context context) {
         // The list is copied, so later changes to the caller's list do not reach the adapter.
         this.projectList.addAll(projectList);
+        for (int i = 0; i < this.projectList.size(); i++)
+            bannerTypeAtPosition.add(-1);
         this.context = context;
         // Banners are fetched once, here. If none come back, no banner slots are ever inserted.
         bannerList.addAll(BannerProvider.getBanners(4));
@@ -130,10 +132,18 @@ public class MyRecyclerAdapterProjectsGrid extends RecyclerView.Adapter<Recycler
             }
             if (projectList.get(position).companyName != null)
                 mholder.mCompanyName.setText("By " + projectList.get(position).companyName);
+            else
+                mholder.mCompanyName.setText("");
             //glide
             if (projectList.get(position).getAllImages(context) != null) {
                 Glide.with(context)
                         .load(projectList.get(position).getAllImages(context))
+                        .error(R.drawable.ic_project_grey600_48dp)
+                        .centerCrop()
+                        .into(mholder.mProjectImage);
+            } else {
+                Glide.with(context)
+                        .load((String) null)
                         .error(R.drawable.ic_project_grey600_48dp)
                         .centerCrop()
                         .into(mholder.mProjectImage);
