@@ -84,6 +84,12 @@ public class MyRecyclerAdapterSimilarProjects extends RecyclerView.Adapter<MyRec
                     .error(R.drawable.ic_project_grey600_48dp)
                     .centerCrop()
                     .into(holder.mProjectImage);
+        } else {
+            Glide.with(context)
+                    .load((String) null)
+                    .error(R.drawable.ic_project_grey600_48dp)
+                    .centerCrop()
+                    .into(holder.mProjectImage);
         }
 
         // The listener is read at click time, so it may be set after binding. The position passed
