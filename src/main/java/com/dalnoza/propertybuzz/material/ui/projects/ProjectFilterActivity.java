@@ -93,7 +93,7 @@ public class ProjectFilterActivity extends AppCompatActivity implements ViewTree
   /**
    * Stays true until the first locality response arrives, or is cleared at once when no city is
    * preset. It blocks city selection so a new city cannot race the initial fetch. An error in that
-   * fetch does not clear it.
+   * fetch also clears it.
    */
   private boolean firstTimeLoad = true;
   private String cityId;
@@ -313,10 +313,12 @@ public class ProjectFilterActivity extends AppCompatActivity implements ViewTree
     // Locality picking stays disabled until this city's response arrives. The result is observed
     // on the main thread because the handler updates views.
     allowSelectLocality = false;
+    compositeSubscription.clear();
     compositeSubscription.add(RestClient.getApi().getLocalities(new DataRequest<>(new LocalityRequest(selectedCityId, projectFilter.getKey()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(restResponse -> onLocalityResponse(restResponse), e -> onError(e)));
   }
 
   private void onError(Throwable e) {
+    firstTimeLoad = false;
     Snackbar.make(mContentView, e.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
   }
 
@@ -463,9 +465,11 @@ public class ProjectFilterActivity extends AppCompatActivity implements ViewTree
     tv_rk5.setSelected(false);
     tv_rk5plus.setSelected(false);
     // Setting index 0 on an empty spinner is skipped.
-    if (projectTypeList.length != 0) projectTypeSpinner.setSelection(0);
+    if (projectTypeList != null && projectTypeList.length != 0) projectTypeSpinner.setSelection(0);
     tvCity.setText("Select");
     cityId = null;
+    compositeSubscription.clear();
+    firstTimeLoad = false;
     allowSelectLocality = false;
     localityList.clear();
     tvLocality.setText("Select");
@@ -592,5 +596,11 @@ public class ProjectFilterActivity extends AppCompatActivity implements ViewTree
   protected void onStart() {
     super.onStart();
     EventTracker.trackScreen(ProjectFilterActivity.class.getSimpleName(), null);
+  }
+
+  @Override
+  protected void onDestroy() {
+    compositeSubscription.unsubscribe();
+    super.onDestroy();
   }
 }
