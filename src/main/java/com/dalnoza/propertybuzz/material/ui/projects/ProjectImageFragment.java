@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.dalnoza.propertybuzz.material.R;
@@ -40,6 +41,7 @@ public class ProjectImageFragment extends Fragment {
     private boolean mainImage;
     private int index, total;
     private boolean previewMode = false;
+    private Unbinder unbinder;
 
     @BindView(R.id.project_image)
     ImageView imageView;
@@ -83,7 +85,7 @@ public class ProjectImageFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_project_image, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // A null entry at index skips loading, and the ImageView keeps whatever the layout gives
         // it.
@@ -122,6 +124,15 @@ public class ProjectImageFragment extends Fragment {
         it.putExtra("landscape",true);
         it.putExtra("share", false);
         startActivity(it);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
