@@ -57,6 +57,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -99,6 +100,7 @@ public class ProjectsFragment extends Fragment {
     private MatrixCursor cursor;
 
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private Subscription projectsSubscription;
 
     boolean searchProject = true;
     private String searchString = "";
@@ -192,9 +194,9 @@ public class ProjectsFragment extends Fragment {
                 fetchProjectsData();
             }
         });
-        // Shows the spinner for requests started in onCreate that are still running when the view
-        // is created.
-        setRefreshProgress(compositeSubscription.hasSubscriptions());
+        // Shows the spinner for a projects request that is still running when the view is
+        // created.
+        setRefreshProgress(projectsSubscription != null && !projectsSubscription.isUnsubscribed());
 
         setView();
         return view;
@@ -304,12 +306,18 @@ public class ProjectsFragment extends Fragment {
                 KEY,
                 Integer.toString(startIndex));
 
-        compositeSubscription.add(RestClient.getApi()
+        compositeSubscription.add(projectsSubscription = RestClient.getApi()
                 .getProjects(new DataRequest<>(projectsRequest))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onProjectResponse(response),
-                        error -> onError(error)));
+                        error -> {
+                            if (loadingNewData) {
+                                loadingNewData = false;
+                                startIndex = startIndex - COUNT;
+                            }
+                            onError(error);
+                        }));
 
         if (badgeViewFilter != null) badgeViewFilter.setBadgeText(Integer.toString(projectFilter.getTotalApplied()));
     }
@@ -335,7 +343,7 @@ public class ProjectsFragment extends Fragment {
         }
         // A page shorter than COUNT is the last one, so the footer progress is hidden. A full page
         // of 10 keeps it visible.
-        if (response.getData().size() < COUNT) setLoadNewProgress(false);
+        if (response.getData() == null || response.getData().size() < COUNT) setLoadNewProgress(false);
 
         // Handing the empty list to the adapter clears the rows it shows before the no-results
         // message appears.
@@ -569,10 +577,10 @@ public class ProjectsFragment extends Fragment {
             @Override
             public boolean onSuggestionClick(int position) {
 
-                // Set before setQuery so the programmatic query change does not trigger another
-                // search.
-                searchProject = false;
                 if (searchProjectResponseList.get(position).getType() == 1) {
+                    // Set before setQuery so the programmatic query change does not trigger another
+                    // search.
+                    searchProject = false;
                     searchView.setQuery(searchProjectResponseList.get(position).getName(), false);
                     projectFilter.clearAll();
                     searchProjects(position);
