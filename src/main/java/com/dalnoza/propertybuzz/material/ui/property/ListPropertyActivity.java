@@ -775,6 +775,7 @@ public class ListPropertyActivity extends AppCompatActivity {
         bhkList = restResponse.getData();
         bhkSubscription.unsubscribe();
         compositeSubscription.remove(bhkSubscription);
+        updateProgress();
     }
 
     private void onError(Throwable e) {
@@ -1276,6 +1277,7 @@ public class ListPropertyActivity extends AppCompatActivity {
 
     // isInitialCall is true only for the call from fillData.
     private void fetchLocalities(String cityID, final boolean isInitialCall) {
+        if (localitySubscription != null) localitySubscription.unsubscribe();
         localitySubscription = RestClient.getApi()
                 .getLocalities(new DataRequest<>(new LocalityRequest(cityID, KEY))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1414,7 +1416,7 @@ public class ListPropertyActivity extends AppCompatActivity {
         try {
             startActivityForResult(builder.build(this), REQUEST_PICK_LOCATION);
         } catch (GooglePlayServicesRepairableException e) {
-            GooglePlayServicesUtil.getErrorDialog(e.getConnectionStatusCode(), this, 0);
+            GooglePlayServicesUtil.getErrorDialog(e.getConnectionStatusCode(), this, 0).show();
         } catch (GooglePlayServicesNotAvailableException e) {
             e.printStackTrace();
             Toast.makeText(this, R.string.msg_google_services_error, Toast.LENGTH_SHORT).show();
@@ -1489,9 +1491,9 @@ public class ListPropertyActivity extends AppCompatActivity {
 
         @Override
         protected Response doInBackground(String... params) {
-            // The address is appended as given, so commas and spaces from the form go into the
-            // query as they are.
-            String url = System.getProperty("server.url", "http://maps.googleapis.com") + "/maps/api/geocode/json?sensor=true&address=" + params[0];
+            // The address is encoded before it is appended, so commas, spaces and other
+            // characters from the form stay inside the address parameter.
+            String url = System.getProperty("server.url", "http://maps.googleapis.com") + "/maps/api/geocode/json?sensor=true&address=" + Uri.encode(params[0]);
             try {
                 return RestClient.getAPIResult(url);
             } catch (IOException e) {
@@ -1536,7 +1538,7 @@ public class ListPropertyActivity extends AppCompatActivity {
                     break;
             }
             propertyPriceAdapter.addAllData(propertyPriceList);
-            totalPriceEditText.setHint(propertyPriceList[position - 1] + " " + getString(R.string.star));
+            totalPriceEditText.setHint(propertyPriceList[propertyPriceSpinner.getSelectedItemPosition()] + " " + getString(R.string.star));
         } else {
             totalPriceEditText.setHint(R.string.total_price);
         }
@@ -1805,6 +1807,9 @@ public class ListPropertyActivity extends AppCompatActivity {
         if (Utils.checkAndRequestCameraPermissions(this, this)) {
             Intent cam_intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File fileUri = getOutputMediaFile(1);
+            if (fileUri == null) {
+                return;
+            }
             // picUri is the file's own Uri, whose path onActivityResult reads. Before N the camera
             // gets it too. From N on, file Uris may not leave the app, so the camera gets a
             // FileProvider Uri with authority "<package>.provider".
@@ -2272,7 +2277,7 @@ public class ListPropertyActivity extends AppCompatActivity {
     // gets the generic failure text.
     private void onSubmitError(Throwable e) {
         progressTransparentLayout.setVisibility(View.GONE);
-        if (e.getLocalizedMessage().equals(getString(R.string.msg_network_error))) {
+        if (getString(R.string.msg_network_error).equals(e.getLocalizedMessage())) {
             Snackbar.make(contentView, e.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
         } else {
             Snackbar.make(contentView, R.string.submit_data_failed, Snackbar.LENGTH_LONG).show();
@@ -2440,10 +2445,15 @@ public class ListPropertyActivity extends AppCompatActivity {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(selectedImage,
                         filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (columnIndex >= 0) {
+                            picturePath = cursor.getString(columnIndex);
+                        }
+                    }
+                    cursor.close();
+                }
             } else if (requestCode == RESULT_CAMERA_IMAGE) {
                 // For a camera shot, the path comes from the Uri prepared in
                 // takePictureFromCamera, which onCreate restores if the activity was recreated.
@@ -2972,6 +2982,7 @@ public class ListPropertyActivity extends AppCompatActivity {
     protected void onDestroy() {
         if (disabledFieldsSubscription != null) disabledFieldsSubscription.unsubscribe();
         if (localitySubscription != null) localitySubscription.unsubscribe();
+        compositeSubscription.clear();
         compositeSubscription2.clear();
         if (submitDataSubscription != null) submitDataSubscription.unsubscribe();
         if (societySubscription != null) societySubscription.unsubscribe();
