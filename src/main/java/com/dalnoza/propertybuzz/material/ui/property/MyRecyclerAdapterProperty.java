@@ -71,6 +71,7 @@ public class MyRecyclerAdapterProperty extends RecyclerView.Adapter<RecyclerView
     public MyRecyclerAdapterProperty(List<Property> propertyList, Context context) {
         this.context = context;
         for (Property p : propertyList) {
+            bannerTypeAtPosition.add(-1);
             this.propertyList.add(p);
             bookmarked.add(p.isBookmarked);
         }
