@@ -121,12 +121,17 @@ public class MyRecyclerAdapterSimilarProperties extends RecyclerView.Adapter<MyR
         }
 
         String imageUrl = propertyList.get(position).getUploadedFile(context);
-        // A null URL starts no load and leaves the image view as it was.
+        // A null URL replaces any earlier load on this view with the default drawable.
         if (imageUrl != null){
             Glide.with(context)
                     .load(imageUrl)
                     .error(R.drawable.ic_property_grey600_48dp)
                     .centerCrop()
+                    .into(holder.mPropertyImage);
+        }else{
+            Glide.with(context)
+                    .load((String) null)
+                    .error(R.drawable.ic_property_grey600_48dp)
                     .into(holder.mPropertyImage);
         }
 
