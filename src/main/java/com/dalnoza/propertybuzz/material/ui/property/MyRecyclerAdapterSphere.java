@@ -90,6 +90,11 @@ public class MyRecyclerAdapterSphere extends RecyclerView.Adapter<MyRecyclerAdap
                     .error(R.drawable.ic_property_grey600_48dp)
                     .centerCrop()
                     .into(holder.mImage);
+        }else{
+            Glide.with(context)
+                    .load((String) null)
+                    .error(R.drawable.ic_property_grey600_48dp)
+                    .into(holder.mImage);
         }
 
         // Check if sphere is cached
@@ -119,6 +124,8 @@ public class MyRecyclerAdapterSphere extends RecyclerView.Adapter<MyRecyclerAdap
         // Title
         if (sphereList.get(position).title != null){
             holder.mTitle.setText(sphereList.get(position).title);
+        }else{
+            holder.mTitle.setText("");
         }
 
         // Sphere clicked
@@ -131,6 +138,8 @@ public class MyRecyclerAdapterSphere extends RecyclerView.Adapter<MyRecyclerAdap
                     }
                 }
             });
+        }else{
+            holder.itemView.setOnClickListener(null);
         }
     }
 
