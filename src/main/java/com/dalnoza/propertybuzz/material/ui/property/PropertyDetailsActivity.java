@@ -580,7 +580,7 @@ public class PropertyDetailsActivity extends AppCompatActivity {
 
     @OnClick(R.id.btn_fav)
     void onClickFav() {
-        if (property == null || previewMode) {
+        if (property == null || previewMode || user == null) {
             return;
         }
         // The icon changes at once; the server's answer is not waited for, as in the lists.
