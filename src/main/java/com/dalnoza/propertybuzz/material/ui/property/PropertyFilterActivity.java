@@ -365,6 +365,7 @@ public class PropertyFilterActivity extends AppCompatActivity implements ViewTre
 
     private void fetchLocalities(String cityId){
         allowSelectLocality = false;
+        compositeSubscription.clear();
         compositeSubscription.add(RestClient.getApi()
                 .getLocalities(new DataRequest<>(new LocalityRequest(cityId, propertyFilter.getKey())))
                 .subscribeOn(Schedulers.io())
@@ -376,6 +377,7 @@ public class PropertyFilterActivity extends AppCompatActivity implements ViewTre
 
     private void onError(Throwable e) {
         Snackbar.make(mContentView, e.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
+        firstTimeLoad = false;
     }
 
     private void onLocalityResponse(RestResponse<List<Locality>> response) {
@@ -717,6 +719,8 @@ public class PropertyFilterActivity extends AppCompatActivity implements ViewTre
 
         tvCity.setText("Select");
         cityId = null;
+        compositeSubscription.clear();
+        firstTimeLoad = false;
 
         // Blocks locality picking until a city is chosen again, because the city is cleared.
         allowSelectLocality = false;
@@ -726,6 +730,8 @@ public class PropertyFilterActivity extends AppCompatActivity implements ViewTre
 
         // Reset before the min selection changes, so the min callback is not muted and can rebuild
         // the max list.
+        if(disableMinBudget)
+            minBudgetSpinner.setAdapter(new MySpinnerAdapter(this, android.R.layout.simple_spinner_item, minList));
         disableMinBudget = false;
         minBudgetSpinner.setSelection(0);
         maxBudgetSpinner.setSelection(0);
