@@ -191,14 +191,16 @@ public class PropertyFragment extends Fragment {
         myRecyclerAdapterProperty.setOnFavClickListener((view, i, liked) -> {
             if (propertyList.get(i) != null) {
                 // liked is the state before the tap: not liked sets the bookmark, liked removes
-                // it. Both responses and errors are ignored, so the row is not rolled back on
-                // failure.
+                // it. Responses are ignored; on an error the row is set back to its earlier
+                // state.
                 if(!liked){
                     compositeSubscription.add(RestClient.getApi().setBookmark(new DataRequest<>(new SetBookmarkRequest("1",propertyList.get(i).propertyId,KEY,USER_ID)))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response->{
                             },throwable -> {
+                                myRecyclerAdapterProperty.setBookmark(liked, i);
+                                headerRecyclerViewAdapterV1.notifyDataSetChanged();
                             }));
                 }
 
@@ -208,6 +210,8 @@ public class PropertyFragment extends Fragment {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response->{
                             },throwable -> {
+                                myRecyclerAdapterProperty.setBookmark(liked, i);
+                                headerRecyclerViewAdapterV1.notifyDataSetChanged();
                             }));
                 }
             }
@@ -434,7 +438,9 @@ public class PropertyFragment extends Fragment {
     }
 
     private void onError(Throwable throwable) {
-        Snackbar.make(getView(), throwable.getLocalizedMessage(), Snackbar.LENGTH_SHORT).show();
+        if (getView() != null) {
+            Snackbar.make(getView(), throwable.getLocalizedMessage(), Snackbar.LENGTH_SHORT).show();
+        }
         setRefreshing(false);
     }
 
