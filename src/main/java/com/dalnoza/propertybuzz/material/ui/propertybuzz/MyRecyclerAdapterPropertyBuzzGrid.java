@@ -73,6 +73,8 @@ public class MyRecyclerAdapterPropertyBuzzGrid extends RecyclerView.Adapter<MyRe
                     .error(R.drawable.ic_propertybuzz_grey600_48dp)
                     .centerCrop()
                     .into(holder.mEditionCoverPhoto);
+        else
+            Glide.clear(holder.mEditionCoverPhoto);
 
         // The folder name is the title followed by the ID. For example, "March" and 12 give
         // ".../.MEP/Property Buzz/March12".
