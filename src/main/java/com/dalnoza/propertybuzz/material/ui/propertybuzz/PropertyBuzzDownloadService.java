@@ -134,7 +134,7 @@ public class PropertyBuzzDownloadService extends IntentService {
                 while ((count = inputStream.read(buf)) != -1) {
                     total += count;
                     // This is the percent of the current file, so 2048 of 8192 bytes gives 25.
-                    int progress = (int) (total * 100 / contentLength);
+                    int progress = contentLength > 0 ? (int) (total * 100 / contentLength) : 0;
                     // Notifying only when the percentage changes limits updates to about 100 per
                     // file.
                     if (oldProgress != progress) {
@@ -146,6 +146,8 @@ public class PropertyBuzzDownloadService extends IntentService {
                 fileOutput.flush();
                 fileOutput.close();
                 inputStream.close();
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             // An I/O failure is only logged. The loop moves on to the next photo, and the
