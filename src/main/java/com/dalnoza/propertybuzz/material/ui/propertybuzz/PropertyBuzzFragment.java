@@ -139,7 +139,8 @@ public class PropertyBuzzFragment extends Fragment {
 
     private void onError(Throwable e) {
         // Hides the spinner even on failure, so the screen does not stay blocked.
-        Snackbar.make(getView(), e.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
+        if (getView() != null)
+            Snackbar.make(getView(), e.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
         setProgress(false);
     }
 
@@ -170,7 +171,8 @@ public class PropertyBuzzFragment extends Fragment {
             }
 
             //check no of files in folder..if it is equal to no of photos, it is already downloaded, so open DisplayPropertyBuzzActivity
-            if (folder.listFiles().length == editionList.get(downloadPosition).getPhotos().size()) {
+            File[] files = folder.listFiles();
+            if (files != null && files.length == editionList.get(downloadPosition).getPhotos().size()) {
                 Intent intent = new Intent(getActivity(), DisplayPropertyBuzzActivity.class);
                 intent.putExtra("title", editionList.get(downloadPosition).getEdition_title());
                 intent.putExtra("folder_path", folderpath);
