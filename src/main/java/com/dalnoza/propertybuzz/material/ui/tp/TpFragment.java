@@ -354,9 +354,9 @@ public class TpFragment extends Fragment {
     private void onJantriTPResponseRestResponse(JantriTPResponse response) {
         jantriTPResponse = response;
         compositeSubscription.remove(jantriTpSubscription);
-        // No spinner redraw happens here, so Jantri kinds show their lists only on the next
-        // setSpinnerUI call.
+        // The spinners are redrawn so the Jantri kinds show the new lists.
         jantriTpSubscription.unsubscribe();
+        setSpinnerUI(currentRadioId);
         updateProgress(compositeSubscription);
     }
 
@@ -886,6 +886,7 @@ public class TpFragment extends Fragment {
             // This download's own subscription: in a batch, downloadSubscription is already the
             // next file's when this one completes.
             final Subscription[] thisDownload = new Subscription[1];
+            final File target = new File(Environment.getExternalStorageDirectory() + "/.MEP/" + parentDir + "/" + fname);
             downloadSubscription = Observable.create(new Observable.OnSubscribe<Integer>() {
                 @Override
                 public void call(Subscriber<? super Integer> sub) {
@@ -901,9 +902,12 @@ public class TpFragment extends Fragment {
                     FileOutputStream fos = null;
                     try {
                         Response resp = call.execute();
-                        // A non-success HTTP status returns without any onNext, onError or
-                        // onCompleted. The subscriber then receives nothing further.
-                        if (!resp.isSuccessful()) return;
+                        // A non-success HTTP status ends the download with onError.
+                        if (!resp.isSuccessful()) {
+                            resp.body().close();
+                            sub.onError(new IOException("HTTP " + resp.code()));
+                            return;
+                        }
 
                         is = resp.body().byteStream();
                         long contentLength = resp.body().contentLength();
@@ -916,9 +920,10 @@ public class TpFragment extends Fragment {
                         int prevPercentage = 0;
                         sub.onNext(0);
 
-                        // The loop ends on end of stream or as soon as cancelDownload turns true.
+                        // The loop ends on end of stream, as soon as cancelDownload turns true, or
+                        // once this download is unsubscribed.
                         // A cancelled transfer leaves a partial temp file and never reaches 100.
-                        while ((readBytes = is.read(buffer)) != -1 && !cancelDownload) {
+                        while ((readBytes = is.read(buffer)) != -1 && !cancelDownload && !sub.isUnsubscribed()) {
                             // Each chunk is written before its percentage is sent: at 100 the main thread
                             // copies the temp file.
                             fos.write(buffer, 0, readBytes);
@@ -927,7 +932,9 @@ public class TpFragment extends Fragment {
                             // bytes gives 50. It is emitted only when it changes, so at most about
                             // 101 values reach the main thread. onBackpressureLatest keeps only
                             // the newest one if the UI falls behind.
-                            percentage = (int) ((100 * readBytesTotal) / contentLength);
+                            if (contentLength > 0) {
+                                percentage = (int) ((100 * readBytesTotal) / contentLength);
+                            }
 
                             if (prevPercentage != percentage) {
                                 prevPercentage = percentage;
@@ -935,6 +942,11 @@ public class TpFragment extends Fragment {
                             }
                         }
 
+                        // Without a content length, reaching the end of the stream counts as 100.
+                        if (contentLength <= 0 && readBytes == -1) {
+                            percentage = 100;
+                            sub.onNext(percentage);
+                        }
                         // onCompleted fires only when the last emitted percentage is exactly 100.
                         // A cancelled or short transfer ends with no terminal event at all.
                         if (percentage == 100) {
@@ -967,9 +979,10 @@ public class TpFragment extends Fragment {
                     .subscribe(new Subscriber<Integer>() {
                         @Override
                         public void onCompleted() {
-                            File file = new File(Environment.getExternalStorageDirectory() + "/.MEP/" + parentDir + "/" + fname);
+                            File file = target;
                             // The finished download is dropped from compositeSubscription.
                             compositeSubscription.remove(thisDownload[0]);
+                            updateProgress(compositeSubscription);
                             // totalDownload == 0 marks a single-file download. Only that case
                             // opens the file after completing; batch downloads just move on to the
                             // next entry.
@@ -994,6 +1007,8 @@ public class TpFragment extends Fragment {
                             // A failed download returns to idle so a new one can be started. In
                             // batch mode the remaining files are not attempted.
                             cancelDownload = true;
+                            compositeSubscription.remove(thisDownload[0]);
+                            updateProgress(compositeSubscription);
                         }
 
                         @Override
@@ -1005,11 +1020,14 @@ public class TpFragment extends Fragment {
                             // transfer that stops earlier never reaches /.MEP/<parentDir>/<fname>.
                             if (progress >= progressBar.getMax()) {
 
-                                File file = new File(Environment.getExternalStorageDirectory() + "/.MEP/" + parentDir + "/" + fname);
+                                File file = target;
                                 try {
                                     FileUtils.copy(new File(TMP_FILE_PATH), file);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    unsubscribe();
+                                    onError(e);
+                                    return;
                                 }
 
                             }
@@ -1098,11 +1116,14 @@ public class TpFragment extends Fragment {
                 .setTitle(getString(R.string.are_you_sure))
                 .setMessage(getString(R.string.download_cancel_msg))
                 .setPositiveButton(R.string.yes, (dialog, which) -> {
-                    // The cancel only sets the flag. The io thread notices it at its next read and
-                    // stops writing.
+                    // The cancel sets the flag and unsubscribes the download. The io thread
+                    // notices it at its next read and stops writing.
                     downloadProgressLayout.setVisibility(View.GONE);
                     btn_show.setVisibility(View.VISIBLE);
                     cancelDownload = true;
+                    if (downloadSubscription != null) {
+                        compositeSubscription.remove(downloadSubscription);
+                    }
                 })
                 .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.cancel())
                 .show();
@@ -1211,6 +1232,10 @@ public class TpFragment extends Fragment {
         new AlertDialog.Builder(getActivity()).setTitle(R.string.are_you_sure)
                 .setMessage(getString(R.string.download_tp_alert_message1) + " " + title + " " + getString(R.string.download_tp_alert_message2))
                 .setPositiveButton("Yes", (dialog, which) -> {
+                    if (!cancelDownload) {
+                        Toast.makeText(getActivity(), R.string.please_wait, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Same as a download-again: totalDownload 0 means this is one file, opened
                     // once it completes.
                     totalDownload = 0;
@@ -1504,6 +1529,8 @@ public class TpFragment extends Fragment {
             case 107: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     downloadFile();
+                } else {
+                    cancelDownload = true;
                 }
                 break;
             }
