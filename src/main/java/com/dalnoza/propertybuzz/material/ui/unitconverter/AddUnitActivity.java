@@ -178,11 +178,16 @@ public class AddUnitActivity extends AppCompatActivity implements ViewTreeObserv
 	void onRefUnitSelected(int position) {
 		converting = true;
 		for (int i = 0; i < valueList.size(); i++) {
-			// Rows with no remembered value are skipped and keep their text.
+			// Rows with no remembered value, or one that is not a number, are skipped and keep
+			// their text.
 			if (refUnitValueList.get(i).length() != 0) {
-				double baseString = myUnitConverter.convert(refUnitList.get(i),
-						units[position], Double.parseDouble(refUnitValueList.get(i)));
-				valueList.get(i).setText(df.format(baseString));
+				try {
+					double baseString = myUnitConverter.convert(refUnitList.get(i),
+							units[position], Double.parseDouble(refUnitValueList.get(i)));
+					valueList.get(i).setText(df.format(baseString));
+				} catch (NumberFormatException e) {
+					Log.d(TAG, "Not a number: " + refUnitValueList.get(i));
+				}
 			}
 		}
 		converting = false;
