@@ -18,6 +18,8 @@ import butterknife.OnClick;
 import com.dalnoza.propertybuzz.material.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import net.sourceforge.jeval.EvaluationException;
 import net.sourceforge.jeval.Evaluator;
@@ -98,7 +100,7 @@ public class CalcDialog extends DialogFragment {
      * Results are always shown with exactly two decimals. For example, 10 / 4 evaluates to 2.5 and
      * is shown as "2.50".
      */
-    private DecimalFormat format = new DecimalFormat("0.00");
+    private DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     /**
      * Holds the expression as typed. Operators and parentheses are padded with spaces, so "12 + 3"
      * is stored as "12 + 3".
@@ -211,7 +213,8 @@ public class CalcDialog extends DialogFragment {
                 mathExp = mathExp.substring(0, mathExp.length() - 1);
                 mathExp = mathExp.trim();
             }
-            operatorClicked = false;
+            operatorClicked = mathExp.endsWith("+") || mathExp.endsWith("-") || mathExp.endsWith("*")
+                    || mathExp.endsWith("/") || mathExp.endsWith(".");
         } else if (view == tvCalcBtnDiv) {
             if (!operatorClicked) {
                 mathExp += " / ";
