@@ -223,6 +223,9 @@ public class UnitConverterFragment extends Fragment {
         // list as it was.
         if (requestCode == 1 && resultCode == 2) {
             customUnitList = getCustomUnitData();
+            if (customUnitList == null) {
+                customUnitList = new ArrayList<CustomUnit>();
+            }
             myRecyclerAdapterUnit.setCustomUnitList(customUnitList);
             // Null ticks every custom unit, including ones just added. Earlier custom unticks are
             // dropped.
