@@ -134,6 +134,9 @@ public class MyRecyclerAdapterVideos extends RecyclerView.Adapter<RecyclerView.V
                         .fitCenter()
                         .centerCrop()
                         .into(holder.videoImageView);
+            } else {
+                Glide.clear(holder.videoImageView);
+                holder.videoImageView.setImageDrawable(null);
             }
 
 
