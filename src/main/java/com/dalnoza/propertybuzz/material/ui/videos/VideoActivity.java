@@ -62,7 +62,10 @@ public class VideoActivity extends YouTubeBaseActivity implements
 
         Log.d(TAG, String.valueOf(video_id));
 
-        if (TextUtils.isEmpty(video_id)) finish();
+        if (TextUtils.isEmpty(video_id)) {
+            finish();
+            return;
+        }
 
         if (isAppInstalled()) {
 
@@ -111,7 +114,7 @@ public class VideoActivity extends YouTubeBaseActivity implements
             youTubeInitializationResult.getErrorDialog(this, REQUEST_CODE).show();
         } else {
             //Other error, for eg API does not supported, key does not match, null player etc.
-            String errorMessage = String.format("Player Error", youTubeInitializationResult.toString());
+            String errorMessage = String.format("Player Error (%1$s)", youTubeInitializationResult.toString());
             Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
