@@ -136,7 +136,8 @@ public class VideoFragment extends Fragment {
      */
     private void onError(Throwable e) {
         //showSnackBar
-        Snackbar.make(getView(), e.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
+        if (getView() != null)
+            Snackbar.make(getView(), e.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
         setProgressLayout(false);
 
         // Falls back to playing a fixed video
