@@ -69,6 +69,7 @@ public class VideosListFragment extends Fragment implements AppBarLayout.OnOffse
     MyPageAdapterVideos myPageAdapterVideos;
     private ArrayList<YouTubePlaylistBean> videosList = new ArrayList<>();
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private Timer swipeTimer;
 
     public VideosListFragment() {
     }
@@ -130,7 +131,7 @@ public class VideosListFragment extends Fragment implements AppBarLayout.OnOffse
 
         // A new adapter is built on every call. Running it again after the playlists load rebuilds
         // the pager and tabs from the whole videosList.
-        myPageAdapterVideos = new MyPageAdapterVideos(getActivity().getSupportFragmentManager());
+        myPageAdapterVideos = new MyPageAdapterVideos(getChildFragmentManager());
         videosViewPager.setAdapter(myPageAdapterVideos);
 
         videosViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -165,6 +166,17 @@ public class VideosListFragment extends Fragment implements AppBarLayout.OnOffse
         if (getActivity() instanceof ToolbarHelper) {
             ((ToolbarHelper) getActivity()).setToolbarVisibility(false);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        compositeSubscription.clear();
+        Utils.stopProgressDialog();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+            swipeTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -259,6 +271,7 @@ public class VideosListFragment extends Fragment implements AppBarLayout.OnOffse
      */
     private void setVideosList(JSONArray array) throws JSONException {
 
+        videosList.clear();
         int length = array.length();
         for (int i = 0; i < length; i++) {
 
@@ -285,7 +298,7 @@ public class VideosListFragment extends Fragment implements AppBarLayout.OnOffse
 
         if (bannerList.size() > 0) {
 
-            myPageAdapterBanner = new MyPageAdapterBanner(getActivity().getSupportFragmentManager());
+            myPageAdapterBanner = new MyPageAdapterBanner(getChildFragmentManager());
             bannerViewPager.setAdapter(myPageAdapterBanner);
             if (bannerList.size() > 1) {
                 // Auto-advance the banners every 6 seconds, wrapping back to the first one
@@ -303,7 +316,7 @@ public class VideosListFragment extends Fragment implements AppBarLayout.OnOffse
                     bannerViewPager.setCurrentItem(currentPage[0]++, true);
                 };
                 // The first tick comes after 1000 ms, then one every 6000 ms.
-                Timer swipeTimer = new Timer();
+                swipeTimer = new Timer();
                 swipeTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
