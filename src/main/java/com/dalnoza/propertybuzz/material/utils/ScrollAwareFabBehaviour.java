@@ -30,7 +30,13 @@ public class ScrollAwareFabBehaviour extends FloatingActionButton.Behavior {
         // Positive dy hides the button and negative dy brings it back. The visibility checks skip
         // repeat calls.
         if (dy > 0 && fab.getVisibility() == View.VISIBLE) {
-            fab.hide();
+            fab.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton button) {
+                    super.onHidden(button);
+                    button.setVisibility(View.INVISIBLE);
+                }
+            });
         } else if (dy < 0 && fab.getVisibility() != View.VISIBLE) {
             fab.show();
         }
