@@ -44,6 +44,8 @@ public class TwoDatePickerDialog extends DialogFragment {
     private boolean pickStartDate = false;
     private long startTimeInMillis = 0;
     private long endTimeInMillis = 0;
+    private static final String ARG_DEFAULT_DATE = "default_date";
+    private static final String ARG_MAX_DATE = "max_date";
 
     /**
      * A default of 0 means the calendar opens on the current time.
@@ -54,6 +56,9 @@ public class TwoDatePickerDialog extends DialogFragment {
         }
         TwoDatePickerDialog fragment = new TwoDatePickerDialog();
         fragment.mDefaultDate = defaultDate;
+        Bundle args = new Bundle();
+        args.putLong(ARG_DEFAULT_DATE, defaultDate);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -111,9 +116,11 @@ public class TwoDatePickerDialog extends DialogFragment {
                         } else {
                             endTimeInMillis = calendar.getTimeInMillis();
                             mEndDateTextView.setText(strDate);
-                            // Called without a null check, so a listener must be set before the
-                            // end date is confirmed.
-                            mDatePickedListener.onDatePicked(startTimeInMillis, endTimeInMillis);
+                            // The listener is not kept when the fragment is recreated, so it may
+                            // be missing here.
+                            if (mDatePickedListener != null) {
+                                mDatePickedListener.onDatePicked(startTimeInMillis, endTimeInMillis);
+                            }
                             dismiss();
                         }
                     }
@@ -121,6 +128,13 @@ public class TwoDatePickerDialog extends DialogFragment {
             }
         });
 
+        Bundle args = getArguments();
+        if (args != null) {
+            mDefaultDate = args.getLong(ARG_DEFAULT_DATE, mDefaultDate);
+            if (args.containsKey(ARG_MAX_DATE)) {
+                setMaxDate(args.getLong(ARG_MAX_DATE));
+            }
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(mDefaultDate);
         materialCalendarView.setCurrentDate(calendar);
@@ -160,6 +174,9 @@ public class TwoDatePickerDialog extends DialogFragment {
     public void setMaxDate(long timeInMillis) {
         mMaxCalendar = Calendar.getInstance();
         mMaxCalendar.setTimeInMillis(timeInMillis);
+        if (getArguments() != null) {
+            getArguments().putLong(ARG_MAX_DATE, timeInMillis);
+        }
     }
 
     public void setMinDate(long timeInMillis) {
