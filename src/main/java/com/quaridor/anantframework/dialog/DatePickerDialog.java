@@ -37,9 +37,10 @@ public class DatePickerDialog {
 					@Override
 					public void onDateSet(DatePicker view, int year,
 							int monthOfYear, int dayOfMonth) {
-						// On Jelly Bean and later the first onDateSet call is swallowed; only
+						// On Jelly Bean through KitKat the first onDateSet call is swallowed; only
 						// later calls update the calendar and reach the listener.
-						if (hasJellyBeanAndAbove()) {
+						if (hasJellyBeanAndAbove()
+								&& Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 							if (ignore) {
 								ignore = false;
 								return;
