@@ -32,8 +32,11 @@ public class HttpUtils {
 	public final static String callPost(String url,
 			List<NameValuePair> nameValuePairs, List<Header> headers) {
 		try {
-			return EntityUtils.toString(callPostResponse(url, nameValuePairs,
-					headers).getEntity());
+			HttpResponse response = callPostResponse(url, nameValuePairs,
+					headers);
+			if (response == null)
+				return "";
+			return EntityUtils.toString(response.getEntity());
 		} catch (IOException e) {
 			e.printStackTrace();
 			return "";
@@ -43,8 +46,11 @@ public class HttpUtils {
 	public final static String callPost(String url,
 			List<NameValuePair> nameValuePairs, Header header) {
 		try {
-			return EntityUtils.toString(callPostResponse(url, nameValuePairs,
-					header).getEntity());
+			HttpResponse response = callPostResponse(url, nameValuePairs,
+					header);
+			if (response == null)
+				return "";
+			return EntityUtils.toString(response.getEntity());
 		} catch (IOException e) {
 			e.printStackTrace();
 			return "";
@@ -53,8 +59,10 @@ public class HttpUtils {
 
 	public static String callPost(String url, List<NameValuePair> nameValuePairs) {
 		try {
-			return EntityUtils.toString(callPostResponse(url, nameValuePairs)
-					.getEntity());
+			HttpResponse response = callPostResponse(url, nameValuePairs);
+			if (response == null)
+				return "";
+			return EntityUtils.toString(response.getEntity());
 		} catch (IOException e) {
 			e.printStackTrace();
 			return "";
@@ -84,6 +92,7 @@ public class HttpUtils {
 			return response;
 		} catch (Exception e) {
 			e.printStackTrace();
+			client.getConnectionManager().shutdown();
 			return null;
 		}
 	}
@@ -127,6 +136,8 @@ public class HttpUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -145,6 +156,8 @@ public class HttpUtils {
 			return EntityUtils.toString(response.getEntity());
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return "";
 	}
@@ -168,6 +181,8 @@ public class HttpUtils {
 			return EntityUtils.toString(response.getEntity());
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return "";
 	}
