@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * Starts a session when the first activity appears and ends it when the count of started
- * activities drops to 0. Also emits each created activity's simple class name as an event.
+ * activities drops to 0 outside a configuration change. Also emits each created activity's
+ * simple class name as an event.
  */
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
@@ -105,8 +106,9 @@ class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
         // Decrement the counter for started activities.
         mActiveActivities--;
 
-        // If the number of active activities is 0, mark app as going to background.
-        if (0 == mActiveActivities) {
+        // If the number of active activities is 0 and the activity is not being recreated for a
+        // configuration change, mark app as going to background.
+        if (0 == mActiveActivities && !activity.isChangingConfigurations()) {
             onAppBackground();
         }
     }
