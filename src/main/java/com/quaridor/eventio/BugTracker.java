@@ -55,7 +55,9 @@ class BugTracker implements Thread.UncaughtExceptionHandler {
                 // goes to the previous handler.
                 Log.e(TAG, " : BugIO Failed " + e);
                 throwToDefaultHandler(thread, e);
+                return;
             }
+            throwToDefaultHandler(thread, e);
         } else {
             throwToDefaultHandler(thread, e);
         }
