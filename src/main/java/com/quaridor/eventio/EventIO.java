@@ -109,16 +109,16 @@ public final class EventIO {
         if (!Utils.hasIceCreamSandwich())
             return;
 
-        // Registered at most once. A later call with other exclusions keeps the first instance and
-        // its list.
+        // Registered at most once. A later call with exclusions replaces the list and keeps the
+        // instance, with its count of started activities.
         if (mActivityCallbacks == null) {
             mActivityCallbacks = new ActivityCallbacks(mEventSender);
 
-            if (excludeActivities != null && excludeActivities.length > 0) {
-                mActivityCallbacks.setExcludeActivities(Arrays.asList(excludeActivities));
-            }
-
             ((Application) mAppContext).registerActivityLifecycleCallbacks(mActivityCallbacks);
+        }
+
+        if (excludeActivities != null && excludeActivities.length > 0) {
+            mActivityCallbacks.setExcludeActivities(Arrays.asList(excludeActivities));
         }
     }
 
