@@ -27,7 +27,7 @@ class EventSender {
 	private final Executor mExecutor = Executors.newSingleThreadExecutor();
 
 	private Session mCurrentSession;
-	private int mHitLeft;
+	private volatile int mHitLeft;
 
 	protected EventSender(Context context) {
 		mContext = context;
@@ -97,7 +97,9 @@ class EventSender {
 
 		// Adding Event to database
 		mDatabase.addEvent(event);
-		mHitLeft--;
+		synchronized (this) {
+			mHitLeft--;
+		}
 		checkForEventHit();
 	}
 
@@ -106,7 +108,9 @@ class EventSender {
 		if (mPreferences.getApplicationId() == null || !Utils.isInternetConnected(mContext)) {
 			// Without an app ID or a connection, wait for the retry number of further emits before
 			// trying again.
-			mHitLeft = mPreferences.getFailedRetryMinHitLimit();
+			synchronized (this) {
+				mHitLeft = mPreferences.getFailedRetryMinHitLimit();
+			}
 			return;
 		}
 
@@ -137,12 +141,16 @@ class EventSender {
 						// If Success then clear the entire database table of
 						// events
 						mDatabase.clearEvents();
-						mHitLeft = mPreferences.getMinHitLimit();
+						synchronized (EventSender.this) {
+							mHitLeft = mPreferences.getMinHitLimit();
+						}
 
 					} else {
 						// Set the hits left as minimum hits required to send
 						// event during re-try
-						mHitLeft = mPreferences.getFailedRetryMinHitLimit();
+						synchronized (EventSender.this) {
+							mHitLeft = mPreferences.getFailedRetryMinHitLimit();
+						}
 					}
 				}
 			}
