@@ -111,7 +111,7 @@ public class MyRecyclerAdapterNewsByCat extends RecyclerView.Adapter<MyRecyclerA
                 // The featured image takes priority, then the first news image if it is non-null
                 // and non-empty. Otherwise the image is hidden so a recycled view shows no stale
                 // picture.
-                if (!newsPosts.get(i).getFeatured_image().equals("")) {
+                if (newsPosts.get(i).getFeatured_image() != null && !newsPosts.get(i).getFeatured_image().equals("")) {
                     holder.postImageView.get(i).setVisibility(View.VISIBLE);
                     Glide.with(context).load(newsPosts.get(i).getFeatured_image()).centerCrop().into(holder.postImageView.get(i));
                 } else if (newsPosts.get(i).getNews_images().size()>0 && (newsPosts.get(i).getNews_images().get(0)!=null && !newsPosts.get(i).getNews_images().get(0).equals(""))) {
