@@ -166,6 +166,13 @@ public class CalculatorsTest extends AppTest {
             ((EditText) items.getChildAt(i).findViewById(R.id.unit_name)).setText(typed[i][0]);
             ((EditText) items.getChildAt(i).findViewById(R.id.unit_value)).setText(typed[i][1]);
         }
+        // A value of just "." is no number: another reference unit leaves it as typed (the row has no name, so is not saved).
+        click(add.findViewById(R.id.btn_addunit));
+        EditText dot = items.getChildAt(typed.length).findViewById(R.id.unit_value);
+        dot.setText(".");
+        ((Spinner) add.findViewById(R.id.ref_unit_spinner)).setSelection(3);
+        ShadowLooper.idleMainLooper();
+        assertEquals(".", dot.getText().toString());
         menu(add, R.id.save_addunit);
         shadowOf(main).receiveResult(request, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         ShadowLooper.idleMainLooper();
@@ -242,6 +249,27 @@ public class CalculatorsTest extends AppTest {
         }
         click(main.findViewById(R.id.btn_calculate));
         assertEquals("Please select start date", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // Cancelling the picker chooses no date either.
+        click(main.findViewById(R.id.start_date));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        click(main.findViewById(R.id.btn_calculate));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Please select start date", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // With a date chosen, an interest rate of just "." is no number.
+        click(main.findViewById(R.id.start_date));
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2025, 0, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        type(main, R.id.interest_rate, ".");
+        click(main.findViewById(R.id.btn_calculate));
+        assertEquals("Please enter valid interest rate", String.valueOf(((TextInputLayout) main.findViewById(R.id.interest_rate_textinputlayout)).getError()));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
