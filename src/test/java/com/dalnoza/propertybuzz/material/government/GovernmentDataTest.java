@@ -2,6 +2,7 @@ package com.dalnoza.propertybuzz.material.government;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,12 +29,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnoza.propertybuzz.material.AppTest;
 import com.dalnoza.propertybuzz.material.R;
 import com.dalnoza.propertybuzz.material.gcm.MyFirebaseInstanceService;
+import com.dalnoza.propertybuzz.material.provider.database.JantriData;
 import com.dalnoza.propertybuzz.material.provider.database.JantriTpData;
+import com.dalnoza.propertybuzz.material.provider.model.Jantri;
 import com.dalnoza.propertybuzz.material.provider.rest.JantriTPResponse;
 import com.dalnoza.propertybuzz.material.ui.DisplayImageActivity;
 import com.dalnoza.propertybuzz.material.ui.myaccount.MyAccountSpinnerAdapter;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -297,5 +301,54 @@ public class GovernmentDataTest extends AppTest {
         yes();
         settle();
         opened(circulars, saved("Circulars", "", "circulars"));
+    }
+
+    /** A cached entry whose file the server no longer has fails with a message, and the next download runs. */
+    @Test
+    public void aFileTheServerNoLongerHasFailsAndTheNextDownloadRuns() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String gone = System.getProperty("server.url") + "/files/gdcr/1.pdf";
+        new JantriTpData(app).storeJantriTpData(new Gson().fromJson(
+                "{fform: [], GDCR: [{file_id: '1', file_display_name: 'GDCR 2012', file_path: '" + gone + "'}]}", JantriTPResponse.class));
+        JsonObject rates = api("/apis/getJantri", new JsonObject()).getAsJsonObject("data").getAsJsonObject("jantri");
+        rates.getAsJsonArray("Nagarpalika").get(0).getAsJsonObject().getAsJsonArray("sub").get(0).getAsJsonObject().getAsJsonArray("sub")
+                .add(json("file_id", "1", "file_display_name", "Sanand old town", "file_path", gone.replace("gdcr", "jantri")));
+        new JantriData(app).storeJantriData(new Gson().fromJson(rates, Jantri.class));
+
+        Activity tp = tile(TP);
+        tap(tp, R.id.radiobtn_gdcr);
+        pick(tp, R.id.tp_spinner3, 1);
+        tap(tp, R.id.btn_show);
+        yes();
+        settle();
+        assertTrue(text(tp), text(tp).contains("Download Failed"));
+        assertEquals(View.GONE, tp.findViewById(R.id.download_progress_layout).getVisibility());
+        tap(tp, R.id.radiobtn_tp);
+        pick(tp, R.id.tp_spinner2, 1);
+        pick(tp, R.id.tp_spinner3, 1);
+        tap(tp, R.id.btn_show);
+        yes();
+        assertNotEquals(app.getString(R.string.please_wait), ShadowToast.getTextOfLatestToast());
+        settle();
+        saved("Tps", "TP 1 Vadaj", "tp");
+
+        Activity main = launch(); // still signed in
+        ((RecyclerView) main.findViewById(R.id.menu)).findViewHolderForAdapterPosition(JANTRI).itemView.performClick();
+        Activity jantri = next(main);
+        tap(jantri, R.id.radiobtn_nagarpalika);
+        pick(jantri, R.id.jantri_spinner1, 1);
+        pick(jantri, R.id.jantri_spinner2, 1);
+        assertEquals(Arrays.asList("Select Nagarpalika", "Sanand town", "Sanand old town"), rows(jantri, R.id.jantri_spinner3));
+        pick(jantri, R.id.jantri_spinner3, 2);
+        tap(jantri, R.id.btn_show);
+        yes();
+        settle();
+        assertTrue(text(jantri), text(jantri).contains("Download Failed"));
+        assertEquals(View.GONE, jantri.findViewById(R.id.download_progress_layout).getVisibility());
+        pick(jantri, R.id.jantri_spinner3, 1);
+        tap(jantri, R.id.btn_show);
+        yes();
+        settle();
+        opened(jantri, saved("Jantri", "Sanand town", "jantri"));
     }
 }
