@@ -350,6 +350,7 @@ public class MyAccountTest extends AppTest {
     public void activeListingsAreSharedViewedEditedAndDeleted() throws Exception {
         JsonObject me = register();
         String property = listProperty(key(me), "101").get("longPropertyId").getAsString();
+        listLand(key(me), "112");
         String land = listLand(key(me), "111").get("longLandId").getAsString();
         Activity account = drawer(main(me), 0);
 
@@ -382,6 +383,14 @@ public class MyAccountTest extends AppTest {
             assertNull(find(account.getWindow().getDecorView(), k[0]));
             assertTrue(api(k[5], json("key", key(me))).toString().contains(k[2]));
         }
+
+        // Once the app's session has ended the server refuses the delete, and the land stays listed.
+        api("/v3/user/logout", json("key", stored().getSessionId()));
+        tap(account, "Land at Shela", R.id.detailLayout);
+        choose(3);
+        press(DialogInterface.BUTTON_POSITIVE);
+        settle();
+        assertNotNull(text(account), find(account.getWindow().getDecorView(), "Land at Shela"));
     }
 
     @Test
