@@ -101,15 +101,36 @@ public class RequirementTest extends AppTest {
         assertTrue(text(edit), text(edit).contains("I want to\nBuy\nRent"));
         click(edit, R.id.btn_next);
         assertTrue(text(edit), text(edit).contains("City\nAhmedabad\nLocality\nSatellite"));
+        click(edit, R.id.city);
+        Activity city = open(edit, "SelectCityDialogActivity");
+        click(city, "Surat");
+        returnTo(edit, city);
+        click(edit, R.id.locality);
+        choose("Adajan");
         click(edit, R.id.btn_next);
         click(edit, R.id.bhk_bedrooms);
         choose("2");
+        select(edit, R.id.budget_from, "25 Lac");
+        select(edit, R.id.budget_to, "50 Lac");
         click(edit, R.id.btn_next);
         click(edit, R.id.postreq_property_submit);
         ok();
         returnTo(account, edit);
         title = "Buy 2/3 BHK Apartment";
         assertTrue(text(account), text(account).contains(title + "\n"));
+        String card = title + "\n[image ic_menu_share]\nOptions\nAdajan, Surat\n25 Lac - 50 Lac\n";
+        assertTrue(text(account), text(account).contains(card));
+        menu(account, title, R.id.edit_requirement); // and again, the min budget cleared and picked back
+        edit = open(account, "PostRequirementActivity");
+        click(edit, R.id.btn_next);
+        click(edit, R.id.btn_next);
+        select(edit, R.id.budget_from, "Select Min");
+        select(edit, R.id.budget_from, "25 Lac");
+        click(edit, R.id.btn_next);
+        click(edit, R.id.postreq_property_submit);
+        ok();
+        returnTo(account, edit);
+        assertTrue(text(account), text(account).contains(card));
 
         menu(account, title, R.id.delete_requirement);
         ok();
@@ -123,6 +144,8 @@ public class RequirementTest extends AppTest {
     public void postedLandRequirementListsItsMatches() throws Exception {
         Activity main = signIn(OWNER, "secret123");
         Activity post = landForm("Daskroi", "1", "5");
+        select(post, R.id.spBudgetFrom, "1 Cr");
+        select(post, R.id.spBudgetTo, "5 Cr");
         click(post, R.id.btnNext);
         click(post, R.id.btnPreview);
         Activity preview = open(post, "LandRequirementDetailActivity");
@@ -158,6 +181,8 @@ public class RequirementTest extends AppTest {
         assertTrue(text(edit), text(edit).contains("Ahmedabad\nTaluka\nDaskroi"));
         click(edit, R.id.btnNext);
         type(edit, R.id.areaTo, "8");
+        select(edit, R.id.spBudgetFrom, "Select Min");
+        select(edit, R.id.spBudgetFrom, "1 Cr");
         click(edit, R.id.btnNext);
         click(edit, R.id.btnSubmit);
         settle();
@@ -165,7 +190,7 @@ public class RequirementTest extends AppTest {
         returnTo(account, edit);
         menu(account, title, R.id.view_requirement);
         Activity detail = open(account, "LandRequirementDetailActivity");
-        assertTrue(text(detail), text(detail).contains("LAND AREA\n1 to 8 Acre"));
+        assertTrue(text(detail), text(detail).contains("LAND AREA\n1 to 8 Acre\nBUDGET\n1 Cr to 5 Cr\n"));
     }
 
     /** G1's checks: city, locality, type, BHK, posted by, at most five localities and three BHK/RK. */
