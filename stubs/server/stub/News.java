@@ -16,7 +16,7 @@ import static stub.StubServer.OBJ;
 
 /**
  * GET /apis/getCategories, getPosts, getPostById, getPostsByCategories, getVideos, getPropertyBuzz,
- * getJantri, getJantriTP, getTps and getCirculars (query parameters as in BACKEND.md §4). The
+ * getJantri, getJantriTP, getTps and getCirculars. The
  * document trees (Jantri, TP, circulars, e-paper) are built once from the seed's compact form,
  * with file ids numbered in seed order and files served under /files/.
  */

@@ -3,7 +3,7 @@
  * the REST backend (Api, /v3), the news backend (NewsApi, /apis), EventIO's /events and
  * /sessions, the admin redirect /api/redirectToExtLink/{id}, geocoding /maps/api/geocode/json,
  * the terms page /terms and the files the app downloads (/files/...). Written from the app's
- * callers (see shared BACKEND.md); replies are computed from what was stored or seeded.
+ * callers; replies are computed from what was stored or seeded.
  */
 package stub;
 

@@ -79,7 +79,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
-/** The main screen: dashboard tiles, both drawers, quick search and banners (JOBS C1-C3). */
+/** The main screen: dashboard tiles, both drawers, quick search and banners. */
 public class DashboardTest extends AppTest {
 
     /** The section of each selectedPosition, 0 to 12. */

@@ -56,7 +56,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** TP, DP, village maps, F-form and GDCR; revenue records; jantri rates; circulars (JOBS I1-I4), from the dashboard. */
+/** TP, DP, village maps, F-form and GDCR; revenue records; jantri rates; circulars, from the dashboard. */
 public class GovernmentDataTest extends AppTest {
 
     /** Dashboard tiles: revenue records, TP, jantri, circulars. */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Projects: browse, search, filter, details, contact the developer, list a project (JOBS.md §2 D1–D6). */
+/** Projects: browse, search, filter, details, contact the developer, list a project. */
 public class ProjectsTest extends AppTest {
 
     @Test

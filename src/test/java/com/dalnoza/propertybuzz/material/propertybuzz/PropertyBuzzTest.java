@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The Property Buzz e-paper (JOBS H4): the editions grid, downloading an edition, reading it, deleting it. */
+/** The Property Buzz e-paper: the editions grid, downloading an edition, reading it, deleting it. */
 public class PropertyBuzzTest extends AppTest {
 
     /** The user let the app use storage earlier. */

@@ -32,12 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Requirements and their matches (JOBS B8, B9, G1, G2), each from the main screen or a push message. */
+/** Requirements and their matches, each from the main screen or a push message. */
 public class RequirementTest extends AppTest {
 
     private static final String OWNER = "owner@example.com";
 
-    /** G1, B9: a property requirement posted from the drawer lists the stored listing that matches it. */
+    /** A property requirement posted from the drawer lists the stored listing that matches it. */
     @Test
     public void postedPropertyRequirementListsItsMatches() throws Exception {
         Activity main = signIn(OWNER, "secret123");
@@ -79,7 +79,7 @@ public class RequirementTest extends AppTest {
         assertFalse(text(matches), text(matches).contains("NEW"));
     }
 
-    /** B8: my property requirement is viewed, shared, edited and deleted from My Alerts. */
+    /** My property requirement is viewed, shared, edited and deleted from My Alerts. */
     @Test
     public void myPropertyRequirementIsViewedSharedEditedAndDeleted() throws Exception {
         Activity main = signIn(OWNER, "secret123");
@@ -139,7 +139,7 @@ public class RequirementTest extends AppTest {
         assertTrue(text(account), text(account).contains(title + "\n"));
     }
 
-    /** G2, B8, B9: a land requirement posted from a push message lists the stored land that matches it, and edits keep its place. */
+    /** A land requirement posted from a push message lists the stored land that matches it, and edits keep its place. */
     @Test
     public void postedLandRequirementListsItsMatches() throws Exception {
         Activity main = signIn(OWNER, "secret123");
@@ -193,7 +193,7 @@ public class RequirementTest extends AppTest {
         assertTrue(text(detail), text(detail).contains("LAND AREA\n1 to 8 Acre\nBUDGET\n1 Cr to 5 Cr\n"));
     }
 
-    /** G1's checks: city, locality, type, BHK, posted by, at most five localities and three BHK/RK. */
+    /** The property requirement form's checks: city, locality, type, BHK, posted by, at most five localities and three BHK/RK. */
     @Test
     public void propertyRequirementChecks() throws Exception {
         Activity main = signIn(OWNER, "secret123");
@@ -227,7 +227,7 @@ public class RequirementTest extends AppTest {
         assertEquals("Please select posted by", dialogMessage());
     }
 
-    /** G2's checks: district, min and max area, min above max. */
+    /** The land requirement form's checks: district, min and max area, min above max. */
     @Test
     public void landRequirementChecks() throws Exception {
         signIn(OWNER, "secret123");

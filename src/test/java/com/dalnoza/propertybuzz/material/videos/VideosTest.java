@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Videos (JOBS H5, H6): playlist tabs, the playlist player, one video in VideoActivity, sharing a video. */
+/** Videos: playlist tabs, the playlist player, one video in VideoActivity, sharing a video. */
 public class VideosTest extends AppTest {
 
     /** The YouTube app is on the device, so the app plays videos in its own player. */
