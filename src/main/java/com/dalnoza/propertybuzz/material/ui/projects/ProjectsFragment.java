@@ -434,7 +434,7 @@ public class ProjectsFragment extends Fragment {
         showProgressTransprent(false);
     }
 
-    @OnClick(2131296416)
+    @OnClick(R.id.btn_post_requirement)
     void onClickPostReq() {
         startActivity(new Intent(getActivity(), PostRequirementActivity.class));
     }
@@ -641,7 +641,7 @@ public class ProjectsFragment extends Fragment {
         }
     }
 
-    @OnClick(2131296588)
+    @OnClick(R.id.fab_filter)
     void onClickFilter() {
         showFilter();
     }

@@ -17,19 +17,16 @@ import com.dalnoza.propertybuzz.material.R;
 import com.dalnoza.propertybuzz.material.view.BadgeView;
 
 /**
- * Binds ProjectsFragment's views and its three click handlers. The post-requirement and filter
- * handlers are bound by number, as the fragment names them: 2131296416 (0x7f0900a0) is
- * btn_post_requirement and 2131296588 (0x7f09014c) is fab_filter, both pinned in
- * res/values/public.xml.
+ * Binds ProjectsFragment's views and its three click handlers.
  */
 public class ProjectsFragment_ViewBinding implements Unbinder {
   private ProjectsFragment target;
 
   private View viewBtnListProject;
 
-  private View view7f0900a0;
+  private View viewBtnPostRequirement;
 
-  private View view7f09014c;
+  private View viewFabFilter;
 
   @UiThread
   public ProjectsFragment_ViewBinding(final ProjectsFragment target, View source) {
@@ -50,16 +47,16 @@ public class ProjectsFragment_ViewBinding implements Unbinder {
       }
     });
     target.progressTransparentLayout = Utils.findRequiredView(source, R.id.progress_transparent_layout, "field 'progressTransparentLayout'");
-    view = Utils.findRequiredView(source, 2131296416, "method 'onClickPostReq'");
-    view7f0900a0 = view;
+    view = Utils.findRequiredView(source, R.id.btn_post_requirement, "method 'onClickPostReq'");
+    viewBtnPostRequirement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickPostReq();
       }
     });
-    view = Utils.findRequiredView(source, 2131296588, "method 'onClickFilter'");
-    view7f09014c = view;
+    view = Utils.findRequiredView(source, R.id.fab_filter, "method 'onClickFilter'");
+    viewFabFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,9 +81,9 @@ public class ProjectsFragment_ViewBinding implements Unbinder {
 
     viewBtnListProject.setOnClickListener(null);
     viewBtnListProject = null;
-    view7f0900a0.setOnClickListener(null);
-    view7f0900a0 = null;
-    view7f09014c.setOnClickListener(null);
-    view7f09014c = null;
+    viewBtnPostRequirement.setOnClickListener(null);
+    viewBtnPostRequirement = null;
+    viewFabFilter.setOnClickListener(null);
+    viewFabFilter = null;
   }
 }
