@@ -93,8 +93,8 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
             // literal "+" also turns into a space. Returns null on any IOException, including a
             // malformed URL. Blocks on the network, so callers keep it off the main thread.
             String url = URLDecoder.decode(src, "UTF-8");
-            java.net.URL url1 = new java.net.URL(url);
-            HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+            java.net.URL imageUrl = new java.net.URL(url);
+            HttpURLConnection connection = (HttpURLConnection) imageUrl.openConnection();
             try {
                 connection.setDoInput(true);
                 connection.connect();

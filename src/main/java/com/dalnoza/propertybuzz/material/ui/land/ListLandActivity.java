@@ -719,10 +719,10 @@ public class ListLandActivity extends AppCompatActivity {
             } else {
 
                 try {
-                    double racielat = Double.parseDouble(listLandRequest.getLatitude());
-                    double racielongi = Double.parseDouble(listLandRequest.getLongitude());
+                    double latitude = Double.parseDouble(listLandRequest.getLatitude());
+                    double longitude = Double.parseDouble(listLandRequest.getLongitude());
 
-                    setPlacePicker("" + racielat, "" + racielongi);
+                    setPlacePicker("" + latitude, "" + longitude);
 
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -808,9 +808,9 @@ public class ListLandActivity extends AppCompatActivity {
             }
         } else {
 
-            LatLng latLng1 = new LatLng(23.2, 71);
-            LatLng latLng2 = new LatLng(26.1, 91.45);
-            LatLngBounds guj = new LatLngBounds(latLng1, latLng2);
+            LatLng southWest = new LatLng(23.2, 71);
+            LatLng northEast = new LatLng(26.1, 91.45);
+            LatLngBounds guj = new LatLngBounds(southWest, northEast);
 
             builder.setLatLngBounds(guj);
         }
@@ -1793,11 +1793,11 @@ public class ListLandActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(listLandRequest.getLatitude())
                 && !TextUtils.isEmpty(listLandRequest.getLongitude())) {
             try {
-                double racielat = Double.parseDouble(listLandRequest.getLatitude());
-                double racielongi = Double.parseDouble(listLandRequest.getLongitude());
+                double latitude = Double.parseDouble(listLandRequest.getLatitude());
+                double longitude = Double.parseDouble(listLandRequest.getLongitude());
                 tvAddLocation.setText(String.format(Locale.getDefault(),
-                        "%.3f", racielat) + ", " + String.format(Locale.getDefault(),
-                        "%.3f", racielongi));
+                        "%.3f", latitude) + ", " + String.format(Locale.getDefault(),
+                        "%.3f", longitude));
                 tvAddLocation.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 FontBindingAdapter.setFont(tvAddLocation, "roboto_regular");
             } catch (NumberFormatException e) {

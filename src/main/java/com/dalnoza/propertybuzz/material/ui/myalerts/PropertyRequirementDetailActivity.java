@@ -316,7 +316,7 @@ public class PropertyRequirementDetailActivity extends AppCompatActivity {
         }
     }
 
-    private void addKeyInfoLayout(String kt1, String vl1, String kt2, String vl2) {
+    private void addKeyInfoLayout(String title1, String value1, String title2, String value2) {
 
         final LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.list_item_project_plan_details, llInfo, false);
@@ -324,17 +324,17 @@ public class PropertyRequirementDetailActivity extends AppCompatActivity {
 
         TextView tv_title1 = (TextView) view.findViewById(R.id.tv_title1);
         TextView tv_value1 = (TextView) view.findViewById(R.id.tv_value1);
-        // kt1 must be non-null. The first slot is always a real entry because the loop starts on
+        // title1 must be non-null. The first slot is always a real entry because the loop starts on
         // even indexes.
-        tv_title1.setText(kt1.toUpperCase());
-        tv_value1.setText(vl1);
+        tv_title1.setText(title1.toUpperCase());
+        tv_value1.setText(value1);
 
-        // When kt2 or vl2 is null, the second slot keeps whatever the row layout shows by default.
-        if (kt2 != null && vl2 != null) {
+        // When title2 or value2 is null, the second slot keeps whatever the row layout shows by default.
+        if (title2 != null && value2 != null) {
             TextView tv_title2 = (TextView) view.findViewById(R.id.tv_title2);
             TextView tv_value2 = (TextView) view.findViewById(R.id.tv_value2);
-            tv_title2.setText(kt2.toUpperCase());
-            tv_value2.setText(vl2);
+            tv_title2.setText(title2.toUpperCase());
+            tv_value2.setText(value2);
         }
     }
 

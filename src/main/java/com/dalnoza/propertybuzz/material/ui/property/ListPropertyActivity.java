@@ -273,7 +273,7 @@ public class ListPropertyActivity extends AppCompatActivity {
     @BindView(R.id.image_360_6) ImageView imageView360_6;
     @BindView(R.id.image_360_7) ImageView imageView360_7;
 
-    // These two arrays are index-aligned with amenityList2 and are rebuilt by setAmenityStringList
+    // These two arrays are index-aligned with typeAmenityList and are rebuilt by setAmenityStringList
     // whenever the property type response arrives. Any stored index into them is invalid after a
     // type change.
     private boolean[] amenityItemCheckedList;
@@ -337,7 +337,7 @@ public class ListPropertyActivity extends AppCompatActivity {
     private MySpinnerAdapterPropertyType propertyTypeAdapter;
 
     private List<Amenity> amenityList;
-    private List<Amenity> amenityList2;
+    private List<Amenity> typeAmenityList;
 
     private List<PropertyType> propertyTypeList;
     private List<PropertyTypeSubtype> propertyTypeSubtypeList;
@@ -438,7 +438,7 @@ public class ListPropertyActivity extends AppCompatActivity {
         yearList = new ArrayList<>();
         propertyTypeList = new ArrayList<>();
         amenityList = new ArrayList<>();
-        amenityList2 = new ArrayList<>();
+        typeAmenityList = new ArrayList<>();
         propertyTypeSubtypeList = new ArrayList<>();
         citiesList = new ArrayList<>();
         localityList = new ArrayList<>();
@@ -1201,17 +1201,17 @@ public class ListPropertyActivity extends AppCompatActivity {
             findViewById(res_id).setVisibility(View.GONE);
         }
 
-        // amenityList2 is amenityList minus the amenities the server excludes for this type; it is
+        // typeAmenityList is amenityList minus the amenities the server excludes for this type; it is
         // empty while "Select" is chosen. Its index order defines amenityStringList and
         // amenityItemCheckedList.
-        amenityList2.clear();
+        typeAmenityList.clear();
         if (propertyTypeSpinner.getSelectedItemPosition() != 0) {
-            amenityList2.addAll(amenityList);
+            typeAmenityList.addAll(amenityList);
             for (int i = 0; i < fieldsFromPropertyTypeResponse.getData().getAmenities().size(); i++) {
                 int removeId = (Integer) fieldsFromPropertyTypeResponse.getData().getAmenities().get(i);
-                for (int j = 0; j < amenityList2.size(); j++) {
-                    if (amenityList2.get(j).getAmenityId() == removeId) {
-                        amenityList2.remove(j);
+                for (int j = 0; j < typeAmenityList.size(); j++) {
+                    if (typeAmenityList.get(j).getAmenityId() == removeId) {
+                        typeAmenityList.remove(j);
                         break;
                     }
                 }
@@ -1228,12 +1228,12 @@ public class ListPropertyActivity extends AppCompatActivity {
             String selectedAmenities = "";
 
             for (String amenity : amenities) {
-                for (int j = 0; j < amenityList2.size(); j++) {
-                    if (String.valueOf(amenityList2.get(j).getAmenityId()).equals(amenity)) {
+                for (int j = 0; j < typeAmenityList.size(); j++) {
+                    if (String.valueOf(typeAmenityList.get(j).getAmenityId()).equals(amenity)) {
                         amenityItemCheckedList[j] = true;
                         // This text is display only. What gets sent is built from
                         // amenityItemCheckedList.
-                        selectedAmenities += amenityList2.get(j).getAmenity() + ",";
+                        selectedAmenities += typeAmenityList.get(j).getAmenity() + ",";
                         break;
                     }
                 }
@@ -1250,12 +1250,12 @@ public class ListPropertyActivity extends AppCompatActivity {
         setPreviewVisibility();
     }
 
-    // Resets the amenity choices to the current amenityList2, all unticked.
+    // Resets the amenity choices to the current typeAmenityList, all unticked.
     private void setAmenityStringList() {
-        amenityStringList = new String[amenityList2.size()];
-        amenityItemCheckedList = new boolean[amenityList2.size()];
-        for (int i = 0; i < amenityList2.size(); i++) {
-            amenityStringList[i] = amenityList2.get(i).getAmenity();
+        amenityStringList = new String[typeAmenityList.size()];
+        amenityItemCheckedList = new boolean[typeAmenityList.size()];
+        for (int i = 0; i < typeAmenityList.size(); i++) {
+            amenityStringList[i] = typeAmenityList.get(i).getAmenity();
             amenityItemCheckedList[i] = false;
         }
         amenitiesSpinner.setText("");
@@ -2215,7 +2215,7 @@ public class ListPropertyActivity extends AppCompatActivity {
                 if (!amenitiesList.equals("")) {
                     amenitiesList += ",";
                 }
-                amenitiesList += amenityList2.get(i).getAmenityId();
+                amenitiesList += typeAmenityList.get(i).getAmenityId();
             }
         }
         addProperty.amenities = amenitiesList;
@@ -2822,7 +2822,7 @@ public class ListPropertyActivity extends AppCompatActivity {
         property.amenities = new ArrayList<>();
         for (int i = 0; i < amenityItemCheckedList.length; i++) {
             if (amenityItemCheckedList[i]) {
-                Common common = new Common(amenityList2.get(i).getAmenityId(), amenityList2.get(i).getAmenity());
+                Common common = new Common(typeAmenityList.get(i).getAmenityId(), typeAmenityList.get(i).getAmenity());
                 property.amenities.add(common);
             }
         }

@@ -253,8 +253,8 @@ public class PropertyFilterActivity extends AppCompatActivity implements ViewTre
             for (int i = 0; i < propertyFilter.getBudgetList().size(); i++)
                 minList[i + 1] = propertyFilter.getBudgetList().get(i).getName();
 
-            MySpinnerAdapter mySpinnerAdapter1 = new MySpinnerAdapter(this, android.R.layout.simple_spinner_item, minList);
-            minBudgetSpinner.setAdapter(mySpinnerAdapter1);
+            MySpinnerAdapter minBudgetAdapter = new MySpinnerAdapter(this, android.R.layout.simple_spinner_item, minList);
+            minBudgetSpinner.setAdapter(minBudgetAdapter);
             // Only the min is restored here. The max is restored in onSelectMinBudget, which the
             // spinner calls when it reports its selection.
             if(!propertyFilter.getMinBudget().equals("")){
@@ -350,8 +350,8 @@ public class PropertyFilterActivity extends AppCompatActivity implements ViewTre
             for (int i = 0; i < propertyFilter.getPropertyAgeList().size(); i++) {
                 propertyAgeInYears[i + 1] = propertyFilter.getPropertyAgeList().get(i).getName();
             }
-            MySpinnerAdapter mySpinnerAdapter2 = new MySpinnerAdapter(this, android.R.layout.simple_spinner_item, propertyAgeInYears);
-            propertyAgeSpinner.setAdapter(mySpinnerAdapter2);
+            MySpinnerAdapter propertyAgeAdapter = new MySpinnerAdapter(this, android.R.layout.simple_spinner_item, propertyAgeInYears);
+            propertyAgeSpinner.setAdapter(propertyAgeAdapter);
             if(!propertyFilter.getPropertyAge().equals("")){
                 for (int i = 0; i < propertyFilter.getPropertyAgeList().size(); i++) {
                     if (Integer.toString(propertyFilter.getPropertyAgeList().get(i).getId()).equals(propertyFilter.getPropertyAge())) {
@@ -488,8 +488,8 @@ public class PropertyFilterActivity extends AppCompatActivity implements ViewTre
                         list[i] = maxBudgetList.get(i).getName();
                     }
 
-                    MySpinnerAdapter mySpinnerAdapter2 = new MySpinnerAdapter(this, android.R.layout.simple_spinner_item, list);
-                    maxBudgetSpinner.setAdapter(mySpinnerAdapter2);
+                    MySpinnerAdapter maxBudgetAdapter = new MySpinnerAdapter(this, android.R.layout.simple_spinner_item, list);
+                    maxBudgetSpinner.setAdapter(maxBudgetAdapter);
                     maxBudgetSpinner.setSelection(0);
                     if (!firstTimeSetBudget && !propertyFilter.getMaxBudget().equals(""))
                         for (int i = 0; i < maxBudgetList.size(); i++)
@@ -502,8 +502,8 @@ public class PropertyFilterActivity extends AppCompatActivity implements ViewTre
                     ListPropertyResponse selectItem = new ListPropertyResponse(-1, "Select Max");
                     maxBudgetList.add(selectItem);
                     list[0] = "Select Max";
-                    MySpinnerAdapter mySpinnerAdapter2 = new MySpinnerAdapter(this, android.R.layout.simple_spinner_item, list);
-                    maxBudgetSpinner.setAdapter(mySpinnerAdapter2);
+                    MySpinnerAdapter maxBudgetAdapter = new MySpinnerAdapter(this, android.R.layout.simple_spinner_item, list);
+                    maxBudgetSpinner.setAdapter(maxBudgetAdapter);
                 }
                 firstTimeSetBudget = true;
             }
@@ -518,12 +518,12 @@ public class PropertyFilterActivity extends AppCompatActivity implements ViewTre
             if(maxBudgetList.get(position).getName().contains(">")) {
                 String[] list = new String[1];
                 list[0] = "Select Min";
-                MySpinnerAdapter mySpinnerAdapter1 = new MySpinnerAdapter(this, android.R.layout.simple_spinner_item, list);
-                minBudgetSpinner.setAdapter(mySpinnerAdapter1);
+                MySpinnerAdapter minBudgetAdapter = new MySpinnerAdapter(this, android.R.layout.simple_spinner_item, list);
+                minBudgetSpinner.setAdapter(minBudgetAdapter);
                 disableMinBudget = true;
             } else if(disableMinBudget){
-                MySpinnerAdapter mySpinnerAdapter1 = new MySpinnerAdapter(this, android.R.layout.simple_spinner_item, minList);
-                minBudgetSpinner.setAdapter(mySpinnerAdapter1);
+                MySpinnerAdapter minBudgetAdapter = new MySpinnerAdapter(this, android.R.layout.simple_spinner_item, minList);
+                minBudgetSpinner.setAdapter(minBudgetAdapter);
                 disableMinBudget = false;
             }
         }

@@ -290,19 +290,19 @@ public class PropertyFragment extends Fragment {
             setRefreshing(true);
         }
 
-        PropertySearchQuery propertySearchRequest = new PropertySearchQuery(propertyFilter.getMinBudget(), propertyFilter.getMaxBudget(),
+        PropertySearchQuery searchQuery = new PropertySearchQuery(propertyFilter.getMinBudget(), propertyFilter.getMaxBudget(),
                 propertyFilter.getPropertyType(), propertyFilter.getPropertyAge(), propertyFilter.getPostedByList(),
                 propertyFilter.getBedroomList(), propertyFilter.getRoomList(), propertyFilter.getActionSearchType(), propertyFilter.getCityId());
         // The locality is sent only when the array exists and its first element is non-null.
         if (propertyFilter.getLocality() != null) {
             if (propertyFilter.getLocality()[0] != null) {
-                propertySearchRequest.setLocality(propertyFilter.getLocality());
+                searchQuery.setLocality(propertyFilter.getLocality());
             }
         }
 
-        PropertySearchRequest propertySearchRequest1 = new PropertySearchRequest(Integer.toString(COUNT_PROPERTY), propertySearchRequest, KEY, Integer.toString(startIndex));
+        PropertySearchRequest searchRequest = new PropertySearchRequest(Integer.toString(COUNT_PROPERTY), searchQuery, KEY, Integer.toString(startIndex));
 
-        compositeSubscription.add(RestClient.getApi().searchProperty(new DataRequest<>(propertySearchRequest1))
+        compositeSubscription.add(RestClient.getApi().searchProperty(new DataRequest<>(searchRequest))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPropertyRestResponse, this::onError));
