@@ -125,7 +125,7 @@ public class Loan {
         // intRate is monthly, so a year's rate is twelve of them. A part year counts as a whole
         // one: 84 months give 7 years, and 90 give 8.
         double yearRate = intRate * 12;
-        double countPerYear = (double) (loanAmt * yearRate / (1 - Math.pow(1 + yearRate, -Math.ceil(loanTerm / 12.0))));
+        double countPerYear = loanAmt * yearRate / (1 - Math.pow(1 + yearRate, -Math.ceil(loanTerm / 12.0)));
         Calendar cal = (Calendar) calStart.clone();
         ArrayList<LoanPayment> payments = new ArrayList<>();
         while (newLoanBal > 0.00) {

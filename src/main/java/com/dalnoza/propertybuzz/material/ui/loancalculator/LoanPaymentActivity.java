@@ -92,7 +92,7 @@ public class LoanPaymentActivity extends AppCompatActivity {
         durationOfLoan = intent.getIntExtra("durationOfLoan",0);
         spinnerItem = intent.getStringExtra("spinnerItem");
         spinnerPosition = intent.getIntExtra("spinnerPosition",0);
-        interestRate = (double)intent.getDoubleExtra("interestRate",0);
+        interestRate = intent.getDoubleExtra("interestRate",0);
         monthlyPayment = intent.getStringExtra("monthlyPayment");
         totalPayment = intent.getStringExtra("totalPayment");
         totalInterestPaid = intent.getStringExtra("totalInterestPaid");

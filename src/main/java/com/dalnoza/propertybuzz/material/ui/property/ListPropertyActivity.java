@@ -1194,7 +1194,7 @@ public class ListPropertyActivity extends AppCompatActivity {
 
         // Hide the views whose id names are listed as disabled for this property type
         for (int i = 0; i < fieldsFromPropertyTypeResponse.getData().getFields().size(); i++) {
-            String fields = (String) fieldsFromPropertyTypeResponse.getData().getFields().get(i);
+            String fields = fieldsFromPropertyTypeResponse.getData().getFields().get(i);
             // Each returned field name must be the resource id name of a view in this layout; the
             // name is resolved at run time.
             int res_id = getResources().getIdentifier(fields, "id", getPackageName());
@@ -1208,7 +1208,7 @@ public class ListPropertyActivity extends AppCompatActivity {
         if (propertyTypeSpinner.getSelectedItemPosition() != 0) {
             typeAmenityList.addAll(amenityList);
             for (int i = 0; i < fieldsFromPropertyTypeResponse.getData().getAmenities().size(); i++) {
-                int removeId = (Integer) fieldsFromPropertyTypeResponse.getData().getAmenities().get(i);
+                int removeId = fieldsFromPropertyTypeResponse.getData().getAmenities().get(i);
                 for (int j = 0; j < typeAmenityList.size(); j++) {
                     if (typeAmenityList.get(j).getAmenityId() == removeId) {
                         typeAmenityList.remove(j);
