@@ -88,8 +88,7 @@ public class HttpUtils {
 		}
 		try {
 			post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-			HttpResponse response = client.execute(post);
-			return response;
+			return client.execute(post);
 		} catch (Exception e) {
 			e.printStackTrace();
 			client.getConnectionManager().shutdown();

@@ -99,8 +99,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
                 connection.setDoInput(true);
                 connection.connect();
                 try (InputStream input = connection.getInputStream()) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(input);
-                    return bitmap;
+                    return BitmapFactory.decodeStream(input);
                 }
             } finally {
                 connection.disconnect();

@@ -40,9 +40,7 @@ public class MyRecyclerAdapterCity extends RecyclerView.Adapter<MyRecyclerAdapte
 
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     View view = inflater.inflate(R.layout.list_item_city, parent, false);
-    MyRecyclerAdapterCity.ViewHolder viewHolder = new MyRecyclerAdapterCity.ViewHolder(view);
-
-    return viewHolder;
+    return new MyRecyclerAdapterCity.ViewHolder(view);
   }
 
   @Override

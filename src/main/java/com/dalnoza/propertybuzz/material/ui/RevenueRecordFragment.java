@@ -78,8 +78,7 @@ public class RevenueRecordFragment extends Fragment {
 
 
     public static RevenueRecordFragment newInstance() {
-        RevenueRecordFragment fragment = new RevenueRecordFragment();
-        return fragment;
+        return new RevenueRecordFragment();
     }
 
     @Nullable

@@ -92,8 +92,7 @@ public class FileUtils {
      */
     public static String getFileExtention(File file) {
         String filename = file.getName();
-        String type = filename.substring(filename.lastIndexOf(".") + 1, filename.length());
-        return type;
+        return filename.substring(filename.lastIndexOf(".") + 1, filename.length());
     }
 
     /**

@@ -126,8 +126,7 @@ public class NewsQueryData {
 
     public static List<NewsCategory> retrieveNewsCategories(Context context) {
         init(context);
-        List<NewsCategory> categoryList = repoNewsQueryData.getAllCategories();
-        return categoryList;
+        return repoNewsQueryData.getAllCategories();
     }
 
     public static void clearNewsCategories(Context context) {
@@ -142,8 +141,7 @@ public class NewsQueryData {
 
     public static List<NewsLanguage> retrieveNewsLanguages(Context context) {
         init(context);
-        List<NewsLanguage> languageList = repoNewsQueryData.getAllLanguages();
-        return languageList;
+        return repoNewsQueryData.getAllLanguages();
     }
 
     public static void clearNewsLanguages(Context context) {

@@ -106,8 +106,7 @@ public class NotificationData {
      */
     public static List<Notification> retrieveNotifications(Context context){
         init(context);
-        List<Notification> notificationList = repoNotificationData.getAll();
-        return notificationList;
+        return repoNotificationData.getAll();
     }
 
     /**
@@ -135,7 +134,6 @@ public class NotificationData {
     public static Notification retrieveNotification(Context context, final String id){
         init(context);
         List<Notification> notificationList = retrieveNotifications(context);
-        final Notification ret = null;
         if(notificationList != null){
             for(Notification notification : notificationList){
                 if(notification.notificationId.equals(id)){
@@ -143,7 +141,7 @@ public class NotificationData {
                 }
             }
         }
-        return ret;
+        return null;
     }
 
     public static void clearNotifications(Context context){

@@ -35,8 +35,7 @@ public class TpData {
         // With nothing stored this is null, and Gson returns null for null input.
         String tpInfo = sharedPreferences.getString(KEY_TP_INFO, null);
         Gson gson = new Gson();
-        TpResponse tpResponse = gson.fromJson(tpInfo, TpResponse.class);
-        return tpResponse;
+        return gson.fromJson(tpInfo, TpResponse.class);
     }
 
     private void setHasTpData() {
@@ -44,8 +43,7 @@ public class TpData {
     }
 
     public boolean hasTpData() {
-        boolean flag = sharedPreferences.getBoolean(KEY_HAS_TP_DATA, false);
-        return flag;
+        return sharedPreferences.getBoolean(KEY_HAS_TP_DATA, false);
     }
 
     /**

@@ -44,16 +44,14 @@ public class UserLogin {
         }
         String userInfo = sharedPreferences.getString(KEY_USER_INFO, null);
         Gson gson = new Gson();
-        User user = gson.fromJson(userInfo, User.class);
-        return user;
+        return gson.fromJson(userInfo, User.class);
     }
 
     /**
      * Precondition: a user must be logged in.
      */
     public String getKey() {
-        String key = getUser().getSessionId();
-        return key;
+        return getUser().getSessionId();
 
     }
 
@@ -63,8 +61,7 @@ public class UserLogin {
     }
 
     public boolean isLogin() {
-        boolean flag = sharedPreferences.getBoolean(KEY_IS_LOGGED_IN, false);
-        return flag;
+        return sharedPreferences.getBoolean(KEY_IS_LOGGED_IN, false);
     }
 
     public void setLogin(boolean flag) {

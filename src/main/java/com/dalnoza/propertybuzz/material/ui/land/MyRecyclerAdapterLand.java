@@ -91,13 +91,11 @@ public class MyRecyclerAdapterLand extends RecyclerView.Adapter<RecyclerView.Vie
         if (viewType == VIEW_BANNER) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.layout_banner_container, parent, false);
-            BannerViewHolder bannerViewHolder = new BannerViewHolder(v);
-            return bannerViewHolder;
+            return new BannerViewHolder(v);
         }
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_land, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -406,8 +404,7 @@ public class MyRecyclerAdapterLand extends RecyclerView.Adapter<RecyclerView.Vie
     public ProgressFooterViewHolder onCreateFooterViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_footer_progress, parent, false);
-        ProgressFooterViewHolder progressFooterViewHolder = new ProgressFooterViewHolder(v);
-        return progressFooterViewHolder;
+        return new ProgressFooterViewHolder(v);
     }
 
     @Override

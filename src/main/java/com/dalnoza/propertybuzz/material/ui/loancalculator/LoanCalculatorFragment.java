@@ -80,8 +80,7 @@ public class LoanCalculatorFragment extends Fragment {
     final Calendar current = Calendar.getInstance();
 
     public static LoanCalculatorFragment newInstance() {
-        LoanCalculatorFragment loanCalculatorFragment = new LoanCalculatorFragment();
-        return loanCalculatorFragment;
+        return new LoanCalculatorFragment();
     }
 
     @Override

@@ -66,8 +66,7 @@ public class AdapterMyAccountProperty extends RecyclerView.Adapter<AdapterMyAcco
         // inflate the item Layout
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_myacc_property, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh; // return the view holder
+        return new MyViewHolder(v); // return the view holder
     }
 
     /**

@@ -40,8 +40,7 @@ public class AdapterProjectBookmark extends RecyclerView.Adapter<AdapterProjectB
         // inflate the item Layout
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.grid_item_project, parent, false);
-        ProjectViewHolder holder = new ProjectViewHolder(v);
-        return holder;
+        return new ProjectViewHolder(v);
     }
 
     @Override

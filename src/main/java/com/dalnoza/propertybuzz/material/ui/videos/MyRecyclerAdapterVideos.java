@@ -82,8 +82,7 @@ public class MyRecyclerAdapterVideos extends RecyclerView.Adapter<RecyclerView.V
         if (viewType == VIEW_BANNER) {
             View v = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.layout_banner_container, viewGroup, false);
-            RecyclerView.ViewHolder vh = new BannerViewHolder(v);
-            return vh;
+            return new BannerViewHolder(v);
 
         } else {
 
@@ -91,9 +90,7 @@ public class MyRecyclerAdapterVideos extends RecyclerView.Adapter<RecyclerView.V
                     viewGroup.getContext()).inflate(R.layout.list_item_video, viewGroup, false);
 
             // Create a ViewHolder which takes in the inflated view as a param
-            ViewHolder vh = new ViewHolder(view);
-
-            return vh;
+            return new ViewHolder(view);
         }
     }
 
