@@ -100,7 +100,7 @@ public class LandContactOwnerActivity extends AppCompatActivity {
             if (!userLogin.hasAllDetails()) {
                 Intent remainingIntent = new Intent(LandContactOwnerActivity.this, UserRemainingDetailsActivity.class);
                 remainingIntent.putExtra("remind_later", false);
-                startActivityForResult(remainingIntent, 887);
+                startActivityForResult(remainingIntent, UserRemainingDetailsActivity.REQUEST_CODE);
             } else {
                 openRequestCallConfirmationDialog();
             }
@@ -111,7 +111,7 @@ public class LandContactOwnerActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 887: remaining-details request; 889: details were completed
-        if (requestCode == 887 && resultCode == 889)
+        if (requestCode == UserRemainingDetailsActivity.REQUEST_CODE && resultCode == UserRemainingDetailsActivity.RESULT_CODE_OK)
             openRequestCallConfirmationDialog();
     }
 

@@ -298,7 +298,7 @@ public class ListLandActivity extends AppCompatActivity {
         if (!userLogin.hasAllDetails()) {
             Intent in = new Intent(this, UserRemainingDetailsActivity.class);
             in.putExtra("remind_later", false);
-            startActivityForResult(in, 887);
+            startActivityForResult(in, UserRemainingDetailsActivity.REQUEST_CODE);
 
         }
 
@@ -1114,7 +1114,7 @@ public class ListLandActivity extends AppCompatActivity {
 
         // 887 is the request code for UserRemainingDetailsActivity, started in init. A result of
         // 888 from it closes this screen.
-        if (requestCode == 887 && resultCode == 888) {
+        if (requestCode == UserRemainingDetailsActivity.REQUEST_CODE && resultCode == UserRemainingDetailsActivity.RESULT_CODE_CANCEL) {
             finish();
         }
 

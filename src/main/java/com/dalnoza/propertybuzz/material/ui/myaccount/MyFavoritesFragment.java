@@ -208,7 +208,7 @@ public class MyFavoritesFragment extends Fragment {
           intent.putExtra("property_long_id",
               partnersResponse.getData().get(position).longPropertyId);
           // Request code 19 pairs with result code 20 in onActivityResult.
-          startActivityForResult(intent, 19);
+          startActivityForResult(intent, PropertyContactOwnerActivity.REQUEST_CODE);
 
         });
         propertyAdapter.addAll(partnersResponse.getData());
@@ -276,7 +276,7 @@ public class MyFavoritesFragment extends Fragment {
           intent.putExtra("land_long_id",
               partnersResponse.getData().get(position).longLandId);
           // Request code 23 pairs with result code 24 in onActivityResult.
-          startActivityForResult(intent, 23);
+          startActivityForResult(intent, LandContactOwnerActivity.REQUEST_CODE);
         });
 
         landAdapter.addAll(partnersResponse.getData());
@@ -329,7 +329,7 @@ public class MyFavoritesFragment extends Fragment {
    */
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (requestCode == 19 && resultCode == 20 && data != null) {
+    if (requestCode == PropertyContactOwnerActivity.REQUEST_CODE && resultCode == PropertyContactOwnerActivity.RESULT_CODE && data != null) {
       String message = data.getStringExtra("request_call_msg");
       if (!TextUtils.isEmpty(message)) {
         Toast.makeText(getActivity(), "Sending request..", Toast.LENGTH_SHORT).show();
@@ -345,7 +345,7 @@ public class MyFavoritesFragment extends Fragment {
               Toast.makeText(getActivity(), "Request Call Failed!", Toast.LENGTH_LONG).show();
             }));
       }
-    } else if (requestCode == 23 && resultCode == 24 && data != null) {
+    } else if (requestCode == LandContactOwnerActivity.REQUEST_CODE && resultCode == LandContactOwnerActivity.RESULT_CODE && data != null) {
       String message = data.getStringExtra("request_call_msg");
       if (!TextUtils.isEmpty(message)) {
         Toast.makeText(getActivity(), "Sending request..", Toast.LENGTH_SHORT).show();

@@ -392,7 +392,7 @@ public class LandRequirementDetailActivity extends AppCompatActivity {
                         dialog.cancel();
 
                         // Report successful submit to the calling activity
-                        setResult(4032);
+                        setResult(PostLandRequirementActivity.RESULT_SUBMIT_OK);
                         finish();
                     })
                     .setCancelable(false)

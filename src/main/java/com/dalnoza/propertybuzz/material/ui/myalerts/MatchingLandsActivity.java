@@ -106,7 +106,7 @@ public class MatchingLandsActivity extends AppCompatActivity {
             intent.putExtra("owner_name", landList.get(pos).userName);
             intent.putExtra("owner_mobile", landList.get(pos).userMobileNumber);
             intent.putExtra("land_long_id", landList.get(pos).longLandId);
-            startActivityForResult(intent, 23);
+            startActivityForResult(intent, LandContactOwnerActivity.REQUEST_CODE);
         });
         myRecyclerAdapterLand.setOnFavClickListener((view, position, bookmarkedOrNot) -> {
             // bookmarkedOrNot is the state before the tap: false sends setBookmark, true sends
@@ -242,13 +242,13 @@ public class MatchingLandsActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Return from the details screen. It copies the bookmark state back and marks the row at
         // landIndex viewed.
-        if (resultCode == 7) {
+        if (resultCode == LandDetailsActivity.RESULT_LAND) {
             Boolean likeStatus = data.getBooleanExtra("bookmarked", false);
             myRecyclerAdapterLand.setBookmark(likeStatus, landIndex);
             myRecyclerAdapterLand.setLandViewed(landIndex);
             headerRecyclerViewAdapterV1.notifyDataSetChanged();
-        } else if(requestCode == 23
-                && resultCode == 24
+        } else if(requestCode == LandContactOwnerActivity.REQUEST_CODE
+                && resultCode == LandContactOwnerActivity.RESULT_CODE
                 && data!=null) {
             String message = data.getStringExtra("request_call_msg");
             if (!TextUtils.isEmpty(message)) {

@@ -136,7 +136,7 @@ public class MatchingPropertiesActivity extends AppCompatActivity {
           matchingProperties.getProperties().get(position).userType);
       intent.putExtra("property_long_id",
           matchingProperties.getProperties().get(position).longPropertyId);
-      startActivityForResult(intent, 19);
+      startActivityForResult(intent, PropertyContactOwnerActivity.REQUEST_CODE);
     });
 
     // isFav is the state before the tap: an item that is not bookmarked sends setBookmark, one
@@ -280,16 +280,16 @@ public class MatchingPropertiesActivity extends AppCompatActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // Result 1 carries the bookmark state back from a detail screen and also marks the item
     // viewed. Result 90 marks a project viewed.
-    if (resultCode == 1) {
+    if (resultCode == PropertyDetailsActivity.RESULT_BOOKMARK) {
       Boolean bookmarked = data.getBooleanExtra("bookmarked", false);
       myRecyclerAdapterProperty.setBookmark(bookmarked, propertyIndex);
       myRecyclerAdapterProperty.setPropertyViewed(propertyIndex);
       headerRecyclerViewAdapterV1.notifyDataSetChanged();
-    } else if (resultCode == 90) {
+    } else if (resultCode == ProjectDetailsActivity.RESULT_VIEWED) {
       myRecyclerAdapterProperty.setProjectViewed(propertyIndex);
       headerRecyclerViewAdapterV1.notifyDataSetChanged();
-    } else if (requestCode == 19
-        && resultCode == 20) {
+    } else if (requestCode == PropertyContactOwnerActivity.REQUEST_CODE
+        && resultCode == PropertyContactOwnerActivity.RESULT_CODE) {
       if (data != null) {
         String msg = data.getStringExtra("request_call_msg");
         // A missing or empty message sends no request.

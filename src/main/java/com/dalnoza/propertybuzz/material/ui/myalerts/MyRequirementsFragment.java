@@ -146,7 +146,7 @@ public class MyRequirementsFragment extends Fragment {
         recentViewed = position;
         Intent intent = new Intent(getActivity(), MatchingPropertiesActivity.class);
         intent.putExtra("requirement_id", propertyRequirementList.get(position).getRequirementId());
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, MatchingPropertiesActivity.REQUEST_CODE);
     }
 
     private void initView() {
@@ -365,7 +365,7 @@ public class MyRequirementsFragment extends Fragment {
         recentViewed = position;
         Intent intent = new Intent(getActivity(), MatchingLandsActivity.class);
         intent.putExtra("requirement_id", landRequirementList.get(position).getRequirementId());
-        startActivityForResult(intent, 103);
+        startActivityForResult(intent, MatchingLandsActivity.REQUEST_CODE);
     }
 
     private void sharePropertyRequirement(int position) {
@@ -491,9 +491,9 @@ public class MyRequirementsFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result 102 for request 101, or 104 for request 103, marks the alert at recentViewed
         // as viewed. Any result of the edit screen, including a cancel, reloads the list.
-        if (requestCode == 101 && resultCode == 102) {
+        if (requestCode == MatchingPropertiesActivity.REQUEST_CODE && resultCode == MatchingPropertiesActivity.RESULT_CODE) {
             myPropertyRequirementAdapter.setAlertsViewed(recentViewed);
-        } else if (requestCode == 103 && resultCode == 104) {
+        } else if (requestCode == MatchingLandsActivity.REQUEST_CODE && resultCode == MatchingLandsActivity.RESULT_CODE) {
             myLandRequirementAdapter.setAlertsViewed(recentViewed);
         } else if (requestCode == REQUEST_EDIT) {
             fetchRequirementList();

@@ -101,7 +101,7 @@ public class PostLandRequirementActivity extends AppCompatActivity {
             intent.putExtra("remind_later", false);
             // This screen keeps loading while the details screen is open. onActivityResult acts
             // only on REQUEST_PREVIEW.
-            startActivityForResult(intent, 887);
+            startActivityForResult(intent, UserRemainingDetailsActivity.REQUEST_CODE);
         }
         KEY = userLogin.getKey();
 

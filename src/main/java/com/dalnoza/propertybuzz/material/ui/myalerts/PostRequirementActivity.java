@@ -205,7 +205,7 @@ public class PostRequirementActivity extends AppCompatActivity {
         if (!userLogin.hasAllDetails()) {
             Intent intent = new Intent(this, UserRemainingDetailsActivity.class);
             intent.putExtra("remind_later", false);
-            startActivityForResult(intent, 887);
+            startActivityForResult(intent, UserRemainingDetailsActivity.REQUEST_CODE);
         }
         KEY = userLogin.getKey();
         propertyTypeSubtypeList = new ArrayList<>();
@@ -610,7 +610,7 @@ public class PostRequirementActivity extends AppCompatActivity {
     void onClickCity() {
         Intent intent = new Intent(this, SelectCityDialogActivity.class);
         intent.putExtra("city_list", cityList);
-        startActivityForResult(intent, 2000);
+        startActivityForResult(intent, SelectCityDialogActivity.REQUEST_CODE);
     }
 
     /**
@@ -1166,10 +1166,10 @@ public class PostRequirementActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 887 && resultCode == 888) {
+        if (requestCode == UserRemainingDetailsActivity.REQUEST_CODE && resultCode == UserRemainingDetailsActivity.RESULT_CODE_CANCEL) {
             finish();
         }
-        if (requestCode == 2000 && resultCode == 2001 && data != null) {
+        if (requestCode == SelectCityDialogActivity.REQUEST_CODE && resultCode == SelectCityDialogActivity.RESULT_CODE && data != null) {
             AllCities selectedCity = (AllCities) data.getSerializableExtra("selected_city");
             if (selectedCity != null) {
                 tv_city.setText(selectedCity.getCity());

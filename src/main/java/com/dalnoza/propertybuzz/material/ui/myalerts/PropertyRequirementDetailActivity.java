@@ -504,7 +504,7 @@ public class PropertyRequirementDetailActivity extends AppCompatActivity {
                     dialog.dismiss();
                     // Result code 2802 is set before finishing. The dialog cannot be cancelled, so
                     // leaving through OK always sets this result.
-                    PropertyRequirementDetailActivity.this.setResult(2802);
+                    PropertyRequirementDetailActivity.this.setResult(PostRequirementActivity.RESULT_SUBMIT);
                     PropertyRequirementDetailActivity.this.finish();
                 })
                 .setCancelable(false)

@@ -262,7 +262,7 @@ public class MyPropertyLandListFragment extends Fragment {
         intent.putExtra("id", adapterActiveLand.getAll().get(position).landId);
         intent.putExtra("title", "Land at " + adapterActiveLand.getAll().get(position).village);
         intent.putExtra("land", true);
-        startActivityForResult(intent, 13);
+        startActivityForResult(intent, ResponseListActivity.LAND_REQUEST_CODE);
     }
 
     private void openPropertyResponseList(int position) {
@@ -271,7 +271,7 @@ public class MyPropertyLandListFragment extends Fragment {
         // Example title: propertyType "Flat" and actionType "Rent" give "Flat for Rent".
         intent.putExtra("title", adapterActiveProperty.getAll().get(position).propertyType + " for " + adapterActiveProperty.getAll().get(position).actionType);
         intent.putExtra("property", true);
-        startActivityForResult(intent, 11);
+        startActivityForResult(intent, ResponseListActivity.PROPERTY_REQUEST_CODE);
     }
 
     public void propertiesActive(RequestActiveProperties data) {
@@ -915,9 +915,9 @@ public class MyPropertyLandListFragment extends Fragment {
         // Codes 11 and 13 come from the response-list launches. Result 12 from that screen reloads
         // only the responses, which may be served from the ResponseProvider cache. Any return from
         // an edit screen reloads the whole list, whatever its result code.
-        if (requestCode == 11 && resultCode == 12) {
+        if (requestCode == ResponseListActivity.PROPERTY_REQUEST_CODE && resultCode == ResponseListActivity.RESULT_CODE) {
             fetchPropertyResponse();
-        } else if (requestCode == 13 && resultCode == 12) {
+        } else if (requestCode == ResponseListActivity.LAND_REQUEST_CODE && resultCode == ResponseListActivity.RESULT_CODE) {
             fetchLandResponses();
         }else if (requestCode == REQUEST_EDIT) {
             fetchData();

@@ -108,7 +108,7 @@ public class ArticleFragment extends Fragment {
             newsfornewsbycat.putExtra("article", true);
             // Request code 111 must match the case in onActivityResult, which re-reads the stored
             // languages.
-            startActivityForResult(newsfornewsbycat, 111);
+            startActivityForResult(newsfornewsbycat, NewsForCategoryActivity.REQUEST_CODE);
         });
 
         // This can run before onCreateView, which is why the view helpers null-check their views.
@@ -226,7 +226,7 @@ public class ArticleFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 111:
+            case NewsForCategoryActivity.REQUEST_CODE:
                 // Languages are joined in the same trailing-comma form, e.g. "A,B,". A reload
                 // happens only when the list is non-empty and differs from
                 // NewsSearchQuery.languages.

@@ -101,7 +101,7 @@ public class NewsByCatFragment extends Fragment {
             intent.putExtra("cat_name", cat_name);
             // Request code 111 is matched in onActivityResult to refetch when the language
             // selection changed.
-            startActivityForResult(intent, 111);
+            startActivityForResult(intent, NewsForCategoryActivity.REQUEST_CODE);
         });
     }
 
@@ -193,7 +193,7 @@ public class NewsByCatFragment extends Fragment {
         // Joins the stored languages with a trailing comma, e.g. English and Gujarati give
         // "English,Gujarati,". A refetch happens only when the result is non-empty and differs
         // exactly from the current string.
-        if (requestCode == 111) {
+        if (requestCode == NewsForCategoryActivity.REQUEST_CODE) {
             String languages = "";
             final List<NewsLanguage> newsLanguageList = NewsQueryData.retrieveNewsLanguages(getActivity());
             if (newsLanguageList != null) {

@@ -112,7 +112,7 @@ public class ProjectContactDeveloperActivity extends AppCompatActivity {
                 // Request code 887 pairs with result code 889 in onActivityResult. Any other
                 // result drops the request.
                 xIntent.putExtra("remind_later", false);
-                startActivityForResult(xIntent, 887);
+                startActivityForResult(xIntent, UserRemainingDetailsActivity.REQUEST_CODE);
             } else {
                 openRequestCallConfirmationDialog();
             }
@@ -125,7 +125,7 @@ public class ProjectContactDeveloperActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // the user completed the missing details
-        if (requestCode == 887 && resultCode == 889) {
+        if (requestCode == UserRemainingDetailsActivity.REQUEST_CODE && resultCode == UserRemainingDetailsActivity.RESULT_CODE_OK) {
             openRequestCallConfirmationDialog();
         }
     }

@@ -371,7 +371,7 @@ public class ProjectFilterActivity extends AppCompatActivity implements ViewTree
     if (!firstTimeLoad) {
       Intent i = new Intent(ProjectFilterActivity.this, SelectCityDialogActivity.class);
       i.putExtra("city_list", projectFilter.getAllCitiesList());
-      startActivityForResult(i, 2000);
+      startActivityForResult(i, SelectCityDialogActivity.REQUEST_CODE);
     }
   }
 
@@ -380,7 +380,7 @@ public class ProjectFilterActivity extends AppCompatActivity implements ViewTree
     super.onActivityResult(requestCode, resultCode, data);
     // Only result 2001 from request 2000 is accepted as a city choice. Locality choices use 2002
     // and 2003.
-    if (requestCode == 2000 && resultCode == 2001) {
+    if (requestCode == SelectCityDialogActivity.REQUEST_CODE && resultCode == SelectCityDialogActivity.RESULT_CODE) {
       if (data != null) {
         AllCities selectedCity = (AllCities) data.getSerializableExtra("selected_city");
         if(selectedCity != null){
@@ -395,7 +395,7 @@ public class ProjectFilterActivity extends AppCompatActivity implements ViewTree
           fetchLocalities(cityId);
         }
       }
-    } else if (requestCode == 2002 && resultCode == 2003) {
+    } else if (requestCode == SearchDialogActivity.REQUEST_CODE && resultCode == SearchDialogActivity.RESULT_CODE) {
       if (data != null) {
         int selectedPosition = data.getIntExtra("selected_position", -1);
         // The position indexes into the current localityList. Out-of-range values, and the default
@@ -422,7 +422,7 @@ public class ProjectFilterActivity extends AppCompatActivity implements ViewTree
       Intent i = new Intent(ProjectFilterActivity.this, SearchDialogActivity.class);
       i.putExtra("suggestion_list", suggestionList);
       i.putExtra("hint_text", "Select Locality");
-      startActivityForResult(i, 2002);
+      startActivityForResult(i, SearchDialogActivity.REQUEST_CODE);
     } else {
       if (tvCity.getText().toString().equals("Select")) {
         Toast.makeText(getApplicationContext(), "Please select City", Toast.LENGTH_SHORT).show();

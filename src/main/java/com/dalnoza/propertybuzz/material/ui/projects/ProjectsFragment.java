@@ -396,7 +396,7 @@ public class ProjectsFragment extends Fragment {
         if (!(new UserLogin(getActivity()).hasAllDetails())) {
             Intent intent = new Intent(getActivity(), UserRemainingDetailsActivity.class);
             intent.putExtra("remind_later", false);
-            startActivityForResult(intent, 887);
+            startActivityForResult(intent, UserRemainingDetailsActivity.REQUEST_CODE);
         } else showListProjectAlert();
 
     }
@@ -649,7 +649,7 @@ public class ProjectsFragment extends Fragment {
     private void showFilter() {
         Intent intent = new Intent(getActivity(), ProjectFilterActivity.class);
         intent.putExtra("project_filter", projectFilter);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, ProjectFilterActivity.REQUEST_CODE);
     }
 
     @Override
@@ -657,7 +657,7 @@ public class ProjectsFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 2 carries a whole new filter that replaces the current one, including its
         // city.
-        if (resultCode == 2) {
+        if (resultCode == ProjectFilterActivity.RESULT_CODE) {
             projectFilter = (ProjectFilter) data.getSerializableExtra("project_filter");
             // The filter stores the spinner index, where 0 is the prompt. Index 2 maps to
             // projectTypeList.get(1).
@@ -671,7 +671,7 @@ public class ProjectsFragment extends Fragment {
             fetchProjectsData();
         }
 
-        if (requestCode == 887 && resultCode == 889) {
+        if (requestCode == UserRemainingDetailsActivity.REQUEST_CODE && resultCode == UserRemainingDetailsActivity.RESULT_CODE_OK) {
             showListProjectAlert();
         }
     }

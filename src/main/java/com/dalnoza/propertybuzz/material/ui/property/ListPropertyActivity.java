@@ -406,7 +406,7 @@ public class ListPropertyActivity extends AppCompatActivity {
         if (!userLogin.hasAllDetails()) {
             Intent intent = new Intent(this, UserRemainingDetailsActivity.class);
             intent.putExtra("remind_later", false);
-            startActivityForResult(intent, 887);
+            startActivityForResult(intent, UserRemainingDetailsActivity.REQUEST_CODE);
         }
 
         KEY = userLogin.getKey();
@@ -1272,7 +1272,7 @@ public class ListPropertyActivity extends AppCompatActivity {
     void onSelectCity() {
         Intent intent = new Intent(this, SelectCityDialogActivity.class);
         intent.putExtra("city_list", citiesList);
-        startActivityForResult(intent, 2000);
+        startActivityForResult(intent, SelectCityDialogActivity.REQUEST_CODE);
     }
 
     // isInitialCall is true only for the call from fillData.
@@ -2529,11 +2529,11 @@ public class ListPropertyActivity extends AppCompatActivity {
                 }
             }
         }
-        if (requestCode == 887 && resultCode == 888) {
+        if (requestCode == UserRemainingDetailsActivity.REQUEST_CODE && resultCode == UserRemainingDetailsActivity.RESULT_CODE_CANCEL) {
             finish();
 
 
-        } else if (requestCode == 2000 && resultCode == 2001 && null != data) {
+        } else if (requestCode == SelectCityDialogActivity.REQUEST_CODE && resultCode == SelectCityDialogActivity.RESULT_CODE && null != data) {
 
             // A new city clears the locality list and society suggestions come from the next
             // locality. Localities for this city are fetched without restoring a stored one.

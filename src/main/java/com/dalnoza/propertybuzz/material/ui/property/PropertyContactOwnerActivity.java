@@ -127,7 +127,7 @@ public class PropertyContactOwnerActivity extends AppCompatActivity {
                 intent.putExtra("remind_later", false);
                 // 887 must match the request code checked in onActivityResult, or the dialog never
                 // opens after the details screen.
-                startActivityForResult(intent, 887);
+                startActivityForResult(intent, UserRemainingDetailsActivity.REQUEST_CODE);
             } else {
                 openRequestCallConfirmationDialog();
             }
@@ -141,7 +141,7 @@ public class PropertyContactOwnerActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         //remaining details were filled in, continue with the request
-        if(requestCode == 887 && resultCode == 889) {
+        if(requestCode == UserRemainingDetailsActivity.REQUEST_CODE && resultCode == UserRemainingDetailsActivity.RESULT_CODE_OK) {
             // The dialog opens only when the details screen returns 889. Any other result,
             // including back, leaves the user here without a dialog.
             openRequestCallConfirmationDialog();

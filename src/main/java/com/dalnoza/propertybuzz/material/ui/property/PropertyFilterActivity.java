@@ -408,7 +408,7 @@ public class PropertyFilterActivity extends AppCompatActivity implements ViewTre
         if(!firstTimeLoad) {
             Intent intent = new Intent(PropertyFilterActivity.this, SelectCityDialogActivity.class);
             intent.putExtra("city_list", propertyFilter.getCitiesList());
-            startActivityForResult(intent, 2000);
+            startActivityForResult(intent, SelectCityDialogActivity.REQUEST_CODE);
         }
     }
 
@@ -416,7 +416,7 @@ public class PropertyFilterActivity extends AppCompatActivity implements ViewTre
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 2000/2001 pair this screen with the city dialog, and 2002/2003 with the locality dialog.
-        if(requestCode == 2000 && resultCode == 2001){
+        if(requestCode == SelectCityDialogActivity.REQUEST_CODE && resultCode == SelectCityDialogActivity.RESULT_CODE){
             if(data!=null) {
                 AllCities city = (AllCities) data.getSerializableExtra("selected_city");
                 if(city!=null){
@@ -431,7 +431,7 @@ public class PropertyFilterActivity extends AppCompatActivity implements ViewTre
                 }
             }
         }
-        else if(requestCode == 2002 && resultCode == 2003){
+        else if(requestCode == SearchDialogActivity.REQUEST_CODE && resultCode == SearchDialogActivity.RESULT_CODE){
             if(data!=null) {
                 int position = data.getIntExtra("selected_position", -1);
                 // The position indexes localityList, in the order onClickLocality built the names.
@@ -456,7 +456,7 @@ public class PropertyFilterActivity extends AppCompatActivity implements ViewTre
                 Intent intent = new Intent(PropertyFilterActivity.this, SearchDialogActivity.class);
                 intent.putExtra("suggestion_list", localityNames);
                 intent.putExtra("hint_text", "Select Locality");
-                startActivityForResult(intent, 2002);
+                startActivityForResult(intent, SearchDialogActivity.REQUEST_CODE);
             }
         } else {
             // Tells "no city chosen" apart from "localities still loading".

@@ -183,7 +183,7 @@ public class PropertyFragment extends Fragment {
                     intent.putExtra("owner_mobile", propertyList.get(i).userMobileNumber);
                     intent.putExtra("owner_type", propertyList.get(i).userType);
                     intent.putExtra("property_long_id",propertyList.get(i).longPropertyId);
-                    startActivityForResult(intent, 19);
+                    startActivityForResult(intent, PropertyContactOwnerActivity.REQUEST_CODE);
                 }
             }
         });
@@ -495,7 +495,7 @@ public class PropertyFragment extends Fragment {
         }
         Intent intent = new Intent(getActivity(), PropertyFilterActivity.class);
         intent.putExtra("property_filter", propertyFilter);
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, PropertyFilterActivity.REQUEST_CODE);
     }
 
     private void prepareSearchView() {
@@ -620,11 +620,11 @@ public class PropertyFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the result code is checked here. Any activity returning 1 is taken as a bookmark
         // result for the row at propertyIndex, and any returning 3 as a new filter.
-        if (resultCode == 1) {
+        if (resultCode == PropertyDetailsActivity.RESULT_BOOKMARK) {
             Boolean bookmarked = data.getBooleanExtra("bookmarked", false);
             myRecyclerAdapterProperty.setBookmark(bookmarked, propertyIndex);
             headerRecyclerViewAdapterV1.notifyDataSetChanged();
-        } else if (resultCode == 3) {
+        } else if (resultCode == PropertyFilterActivity.RESULT_CODE) {
             // The filter edited by PropertyFilterActivity replaces this one entirely, and the list
             // reloads from the first page.
             propertyFilter = (PropertyFilter) data.getSerializableExtra("property_filter");
@@ -632,7 +632,7 @@ public class PropertyFragment extends Fragment {
             setSearchVisibility(false);
             startIndex = 0;
             getPropertyData();
-        } else if (requestCode == 19 && resultCode == 20) {
+        } else if (requestCode == PropertyContactOwnerActivity.REQUEST_CODE && resultCode == PropertyContactOwnerActivity.RESULT_CODE) {
             if (data != null) {
                 String msg = data.getStringExtra("request_call_msg");
                 if (!TextUtils.isEmpty(msg)) {

@@ -210,7 +210,7 @@ public class UnitConverterFragment extends Fragment {
                 Intent intent = new Intent(getActivity(), AddUnitActivity.class);
                 // Only built-in names are passed, not custom ones.
                 intent.putExtra("unit_list", units);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, AddUnitActivity.REQUEST_CODE);
                 return true;
             }
         });
@@ -221,7 +221,7 @@ public class UnitConverterFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 1 with result code 2 reloads custom units. Any other result leaves every
         // list as it was.
-        if (requestCode == 1 && resultCode == 2) {
+        if (requestCode == AddUnitActivity.REQUEST_CODE && resultCode == AddUnitActivity.RESULT_CODE) {
             customUnitList = getCustomUnitData();
             if (customUnitList == null) {
                 customUnitList = new ArrayList<CustomUnit>();
