@@ -31,6 +31,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dalnoza.propertybuzz.material.R;
+import com.dalnoza.propertybuzz.material.utils.Constant;
 import com.dalnoza.propertybuzz.material.utils.EventTracker;
 import com.dalnoza.propertybuzz.material.utils.Utils;
 
@@ -164,7 +165,7 @@ public class DisplayImageFragment extends Fragment {
 
         // The request code must match the one checked in onRequestPermissionsResult. If a
         // permission is missing, the share stops here and resumes from that callback.
-        if (checkAndRequestPhoneStoragePermissions(getContext(), 108)) {
+        if (checkAndRequestPhoneStoragePermissions(getContext(), Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_SHARE_FILE)) {
 
             setProgressLayoutVisibility(true);
             // Captures what the view currently draws, including zoom and pan, rather than the
@@ -317,7 +318,7 @@ public class DisplayImageFragment extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Retries the share when the first requested permission was granted.
-        if (requestCode == 108) {
+        if (requestCode == Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_SHARE_FILE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 shareFile();
             }

@@ -34,6 +34,7 @@ import com.dalnoza.propertybuzz.material.provider.model.Circulars;
 import com.dalnoza.propertybuzz.material.provider.rest.CircularsResponse;
 import com.dalnoza.propertybuzz.material.provider.rest.RestClient;
 import com.dalnoza.propertybuzz.material.provider.rest.RestResponse;
+import com.dalnoza.propertybuzz.material.utils.Constant;
 import com.dalnoza.propertybuzz.material.utils.FileUtils;
 import com.dalnoza.propertybuzz.material.utils.MyRadioGroupUtils;
 import com.dalnoza.propertybuzz.material.utils.Utils;
@@ -285,7 +286,7 @@ public class CircularFragment extends Fragment {
      */
     private void download() {
 
-        if (checkAndRequestPhoneStoragePermissions(getContext(), 106)) {
+        if (checkAndRequestPhoneStoragePermissions(getContext(), Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_DOWNLOAD)) {
             fname = circularList.get(downloadPosition).getFile_id() + ".pdf";
             url = circularList.get(downloadPosition).getFile_path();
             // Encodes spaces only, e.g. "a b.pdf" becomes "a%20b.pdf".
@@ -353,7 +354,7 @@ public class CircularFragment extends Fragment {
      * must already be set by download or redownload.
      */
     private void downloadFile() {
-        if (checkAndRequestPhoneStoragePermissions(getContext(), 107)) {
+        if (checkAndRequestPhoneStoragePermissions(getContext(), Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_DOWNLOAD_FILE)) {
             File dir = new File(TMP_DIR);
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -632,7 +633,7 @@ public class CircularFragment extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            case 106: {
+            case Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_DOWNLOAD: {
                 // Only the first result is checked before retrying the action matching the request
                 // code.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -641,7 +642,7 @@ public class CircularFragment extends Fragment {
             }
             break;
 
-            case 107: {
+            case Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_DOWNLOAD_FILE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     downloadFile();
                 }

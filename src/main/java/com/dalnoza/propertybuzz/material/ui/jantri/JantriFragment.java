@@ -51,6 +51,7 @@ import com.dalnoza.propertybuzz.material.ui.MyAdapterTpJantriSpinner;
 import com.dalnoza.propertybuzz.material.ui.MyTpJantriSpinner;
 import com.dalnoza.propertybuzz.material.ui.MyTpJantriSpinnerData;
 import com.dalnoza.propertybuzz.material.utils.BannerUtils;
+import com.dalnoza.propertybuzz.material.utils.Constant;
 import com.dalnoza.propertybuzz.material.utils.EventTracker;
 import com.dalnoza.propertybuzz.material.utils.FileUtils;
 import com.dalnoza.propertybuzz.material.utils.MyRadioGroupUtils;
@@ -553,7 +554,7 @@ public class JantriFragment extends Fragment {
 
         // When permission is missing, the request is sent and this call does nothing.
         // onRequestPermissionsResult re-runs download for code 106.
-        if(checkAndRequestPhoneStoragePermissions(getContext(), 106)) {
+        if(checkAndRequestPhoneStoragePermissions(getContext(), Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_DOWNLOAD)) {
 
             if(url == null || fname == null)
                 throw new InvalidParameterException("Parameters are null");
@@ -613,7 +614,7 @@ public class JantriFragment extends Fragment {
 
     private void downloadFile() {
 
-        if(checkAndRequestPhoneStoragePermissions(getContext(), 107)) {
+        if(checkAndRequestPhoneStoragePermissions(getContext(), Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_DOWNLOAD_FILE)) {
 
             // Only spaces are percent-encoded. Every other character of the URL is passed through
             // unchanged.
@@ -921,7 +922,7 @@ public class JantriFragment extends Fragment {
      */
     public File getSharingFile() {
 
-        if(checkAndRequestPhoneStoragePermissions(getContext(), 108)) {
+        if(checkAndRequestPhoneStoragePermissions(getContext(), Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_SHARE_FILE)) {
 
             if (spinner3.getSelectedItemPosition() <= 0) {
                 Toast.makeText(getActivity(), "Please select " + textView3.getText(), Toast.LENGTH_SHORT).show();
@@ -1101,18 +1102,18 @@ public class JantriFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
-            case 106:
+            case Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_DOWNLOAD:
                 // Only the first result is checked before the blocked action is retried.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     download();
                 break;
-            case 107:
+            case Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_DOWNLOAD_FILE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     downloadFile();
                 else
                     cancelDownload = true;
                 break;
-            case 108:
+            case Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_SHARE_FILE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     share();
                 break;

@@ -73,6 +73,7 @@ import com.dalnoza.propertybuzz.material.provider.rest.RestClient;
 import com.dalnoza.propertybuzz.material.provider.rest.RestResponse;
 import com.dalnoza.propertybuzz.material.ui.UserRemainingDetailsActivity;
 import com.dalnoza.propertybuzz.material.ui.adapter.MySpinnerAdapter;
+import com.dalnoza.propertybuzz.material.utils.Constant;
 import com.dalnoza.propertybuzz.material.utils.DecimalInputTextWatcher;
 import com.dalnoza.propertybuzz.material.utils.EventTracker;
 import com.dalnoza.propertybuzz.material.utils.FontBindingAdapter;
@@ -1002,14 +1003,14 @@ public class ListLandActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            case 101:
+            case Constant.STORAGE_PERMISSION_REQUEST_CODE:
                 // Storage permission
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Permission granted
                     pickImageFromGallery();
                 }
                 break;
-            case 105:
+            case Constant.CAMERA_PERMISSION_REQUEST_CODE:
                 // Camera permission
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Permission granted

@@ -45,6 +45,7 @@ import com.dalnoza.propertybuzz.material.provider.rest.RestResponse;
 import com.dalnoza.propertybuzz.material.provider.rest.UploadProfilePhotoRequest;
 import com.dalnoza.propertybuzz.material.provider.rest.UserRequest;
 import com.dalnoza.propertybuzz.material.ui.UserAccountDrawerHelper;
+import com.dalnoza.propertybuzz.material.utils.Constant;
 import com.dalnoza.propertybuzz.material.utils.Utils;
 
 import java.io.File;
@@ -317,7 +318,7 @@ public class ProfileFragment extends Fragment {
             }
 
             if (!listPermissionsNeeded.isEmpty()) {
-                requestPermissions(listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 105);
+                requestPermissions(listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), Constant.CAMERA_PERMISSION_REQUEST_CODE);
                 return false;
             }
             return true;
@@ -351,7 +352,7 @@ public class ProfileFragment extends Fragment {
 
 
             if (!listPermissionsNeeded.isEmpty()) {
-                requestPermissions(listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 101);
+                requestPermissions(listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), Constant.STORAGE_PERMISSION_REQUEST_CODE);
                 return false;
             }
             return true;
@@ -373,14 +374,14 @@ public class ProfileFragment extends Fragment {
 
         switch (requestCode) {
 
-            case 101: {
+            case Constant.STORAGE_PERMISSION_REQUEST_CODE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickImageFromGallery();
                 }
             }
             break;
 
-            case 105: {
+            case Constant.CAMERA_PERMISSION_REQUEST_CODE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     takePictureFromCamera();

@@ -49,6 +49,7 @@ import com.dalnoza.propertybuzz.material.ui.myaccount.AdapterMyAccountLand;
 import com.dalnoza.propertybuzz.material.ui.myaccount.AdapterMyAccountProperty;
 import com.dalnoza.propertybuzz.material.ui.property.ListPropertyActivity;
 import com.dalnoza.propertybuzz.material.ui.property.PropertyDetailsActivity;
+import com.dalnoza.propertybuzz.material.utils.Constant;
 import com.dalnoza.propertybuzz.material.utils.EventTracker;
 import com.dalnoza.propertybuzz.material.utils.FileUtils;
 import com.dalnoza.propertybuzz.material.utils.ShareUtils;
@@ -841,7 +842,7 @@ public class MyPropertyLandListFragment extends Fragment {
         // A grant for code 101 re-runs the share. It reads the subject, desc, url, fname,
         // shareLink and propertyId fields saved by shareProperty or shareLand, which is why those
         // values are fields and not parameters.
-        if (requestCode == 101) {
+        if (requestCode == Constant.STORAGE_PERMISSION_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 downloadImageAndShare();
             }

@@ -87,6 +87,7 @@ import com.dalnoza.propertybuzz.material.provider.rest.RestResponse;
 import com.dalnoza.propertybuzz.material.ui.SelectCityDialogActivity;
 import com.dalnoza.propertybuzz.material.ui.UserRemainingDetailsActivity;
 import com.dalnoza.propertybuzz.material.ui.adapter.MySpinnerAdapter;
+import com.dalnoza.propertybuzz.material.utils.Constant;
 import com.dalnoza.propertybuzz.material.utils.DecimalInputTextWatcher;
 import com.dalnoza.propertybuzz.material.utils.EventTracker;
 import com.dalnoza.propertybuzz.material.utils.Utils;
@@ -1825,7 +1826,7 @@ public class ListPropertyActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // storage permission
-            case 101: {
+            case Constant.STORAGE_PERMISSION_REQUEST_CODE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickImageFromGallery();
                 }
@@ -1833,7 +1834,7 @@ public class ListPropertyActivity extends AppCompatActivity {
             break;
 
             // camera permission
-            case 105: {
+            case Constant.CAMERA_PERMISSION_REQUEST_CODE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     takePictureFromCamera();
                 }

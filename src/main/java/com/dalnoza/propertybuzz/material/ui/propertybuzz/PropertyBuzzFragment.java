@@ -32,6 +32,7 @@ import com.dalnoza.propertybuzz.material.provider.model.Edition;
 import com.dalnoza.propertybuzz.material.provider.rest.PropertyBuzzResponse;
 import com.dalnoza.propertybuzz.material.provider.rest.RestClient;
 import com.dalnoza.propertybuzz.material.provider.rest.RestResponse;
+import com.dalnoza.propertybuzz.material.utils.Constant;
 
 import java.io.File;
 import java.io.Serializable;
@@ -97,7 +98,7 @@ public class PropertyBuzzFragment extends Fragment {
             deletePosition = position;
             // Request code 111 matches the delete branch in onRequestPermissionsResult, which
             // reopens the delete dialog once permission is granted.
-            if(checkAndRequestPhoneStoragePermissions(getContext(),111)) {
+            if(checkAndRequestPhoneStoragePermissions(getContext(),Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_DELETE_POSITION)) {
                 String title = editionList.get(position).getEdition_title() + editionList.get(position).getID();
                 // Must build the same path as download(). For example, title "Mumbai" and ID 12
                 // give ".../.MEP/Property Buzz/Mumbai12".
@@ -156,7 +157,7 @@ public class PropertyBuzzFragment extends Fragment {
     private void download() {
         // Request code 106 makes onRequestPermissionsResult call download() again when permission
         // is granted. A false result means the request is pending, so this call stops here.
-        if(checkAndRequestPhoneStoragePermissions(getContext(),106)) {
+        if(checkAndRequestPhoneStoragePermissions(getContext(),Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_DOWNLOAD)) {
             File homeDir = new File(Environment.getExternalStorageDirectory() + "/.MEP/Property Buzz/");
 
             if (!homeDir.exists()) {
@@ -264,7 +265,7 @@ public class PropertyBuzzFragment extends Fragment {
     }
 
     private void deleteEPaper(int position) {
-        if(checkAndRequestPhoneStoragePermissions(getContext(),111)) {
+        if(checkAndRequestPhoneStoragePermissions(getContext(),Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_DELETE_POSITION)) {
             // Here deletePosition and position hold the same value, because alertDelete passes
             // deletePosition.
             String title = editionList.get(deletePosition).getEdition_title() + editionList.get(position).getID();
@@ -331,14 +332,14 @@ public class PropertyBuzzFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 106: {
+            case Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_DOWNLOAD: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     download();
                 }
                 break;
             }
-            case 111: {
+            case Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_DELETE_POSITION: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     alertDelete();
                 }

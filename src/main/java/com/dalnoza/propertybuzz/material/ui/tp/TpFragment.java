@@ -53,6 +53,7 @@ import com.dalnoza.propertybuzz.material.ui.MyAdapterTpJantriSpinner;
 import com.dalnoza.propertybuzz.material.ui.MyTpJantriSpinner;
 import com.dalnoza.propertybuzz.material.ui.MyTpJantriSpinnerData;
 import com.dalnoza.propertybuzz.material.utils.BannerUtils;
+import com.dalnoza.propertybuzz.material.utils.Constant;
 import com.dalnoza.propertybuzz.material.utils.EventTracker;
 import com.dalnoza.propertybuzz.material.utils.FileUtils;
 import com.dalnoza.propertybuzz.material.utils.MyRadioGroupUtils;
@@ -861,7 +862,7 @@ public class TpFragment extends Fragment {
     private void downloadFile() {
         // Request code 107 makes onRequestPermissionsResult call downloadFile again after a grant,
         // using the same url, fname and parentDir fields.
-        if (checkAndRequestPhoneStoragePermissions(getContext(), 107)) {
+        if (checkAndRequestPhoneStoragePermissions(getContext(), Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_DOWNLOAD_FILE)) {
             // Spaces in the stored path are percent-encoded before the request is built. Other
             // characters are passed unchanged.
             final String downloadUrl = url.replaceAll(" ", "%20");
@@ -1194,7 +1195,7 @@ public class TpFragment extends Fragment {
      * this method checking for permission for handle downloading or not
      */
     private void download() {
-        if (checkAndRequestPhoneStoragePermissions(getContext(), 106)) {
+        if (checkAndRequestPhoneStoragePermissions(getContext(), Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_DOWNLOAD)) {
             // url, fname and parentDir must all have been set by onClickShow. Otherwise this
             // throws InvalidParameterException.
             if (url != null && fname != null && parentDir != null) {
@@ -1346,7 +1347,7 @@ public class TpFragment extends Fragment {
      * it calls onSharing
      */
     private void share() {
-        if (checkAndRequestPhoneStoragePermissions(getContext(), 108)) {
+        if (checkAndRequestPhoneStoragePermissions(getContext(), Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_SHARE_FILE)) {
             if (progressLayout.getVisibility() != View.VISIBLE) {
                 File sharingFile = getSharingFile();
                 if (sharingFile != null) {
@@ -1518,7 +1519,7 @@ public class TpFragment extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
 
-            case 106: {
+            case Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_DOWNLOAD: {
                 // Only the first result is checked. That is READ_EXTERNAL_STORAGE when both
                 // permissions were requested.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1526,7 +1527,7 @@ public class TpFragment extends Fragment {
                 }
                 break;
             }
-            case 107: {
+            case Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_DOWNLOAD_FILE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     downloadFile();
                 } else {
@@ -1534,7 +1535,7 @@ public class TpFragment extends Fragment {
                 }
                 break;
             }
-            case 108: {
+            case Constant.STORAGE_PERMISSION_REQUEST_CODE_FOR_SHARE_FILE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     share();
                 }
