@@ -20,6 +20,9 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.dalnoza.propertybuzz.material.R;
 import com.dalnoza.propertybuzz.material.provider.model.Banner;
+import com.dalnoza.propertybuzz.material.provider.model.BannerPlacementType;
+import com.dalnoza.propertybuzz.material.provider.model.BannerRedirectType;
+import com.dalnoza.propertybuzz.material.provider.model.BannerType;
 import com.dalnoza.propertybuzz.material.ui.MainActivity;
 import com.dalnoza.propertybuzz.material.ui.land.LandDetailsActivity;
 import com.dalnoza.propertybuzz.material.ui.land.ListLandActivity;
@@ -41,19 +44,19 @@ public class BannerUtils {
     public static void addBanner(Context context, LinearLayout container, final Banner banner) {
         // Types 1 to 5 pick the layout; any other type adds nothing to the container.
         switch (banner.getType()) {
-            case 1:
+            case BannerType.JPG:
                 addBannerOfTypeJpg(context, container, banner);
                 break;
-            case 2:
+            case BannerType.JPG_TEXT:
                 addBannerOfTypeJpgText(context, container, banner);
                 break;
-            case 3:
+            case BannerType.JPG_TEXT_BUTTON:
                 addBannerOfTypeJpgTextButton(context, container, banner);
                 break;
-            case 4:
+            case BannerType.TEXT_BUTTON:
                 addBannerOfTypeTextButton(context, container, banner);
                 break;
-            case 5:
+            case BannerType.FULL_PAGE_IMAGE:
                 addBannerOfTypeFullPageImage(context, container, banner);
                 break;
             default:
@@ -122,7 +125,7 @@ public class BannerUtils {
 
         // Placement types 9 and 1 keep the layout's own ratio; every other placement is forced to
         // 0.5625.
-        if (banner.getPlacementType() != 9 && banner.getPlacementType() != 1) {
+        if (banner.getPlacementType() != BannerPlacementType.HOME_PAGE && banner.getPlacementType() != BannerPlacementType.NEWS_HEADER) {
             bannerImage.setImageRatio(0.5625f);
             bannerImage.requestLayout();
         }
@@ -132,7 +135,7 @@ public class BannerUtils {
                     .load(Utils.getUrl(context, banner.getBannerImage(), Utils.DEVICE_WIDTH))
                     .centerCrop()
                     .into(bannerImage);
-        } else if (banner.getPlacementType() == 9) {
+        } else if (banner.getPlacementType() == BannerPlacementType.HOME_PAGE) {
             // Only placement 9 gets a fallback image when the image is null or empty. Other
             // placements are left without an image.
             bannerImage.setImageResource(R.drawable.home_default_banner);
@@ -273,46 +276,46 @@ public class BannerUtils {
     private static Intent getRedirectIntent(final Context context, final Banner banner) {
         Intent intent = null;
         switch (banner.getRedirectType()) {
-            case 1:
+            case BannerRedirectType.PROPERTY_LIST:
                 intent = new Intent(context, MainActivity.class);
                 // Types 1, 2, 3 and 14 all open MainActivity and differ only in selectedPosition
                 // (2, 1, 3 and 4).
                 intent.putExtra("selectedPosition", 2);
                 break;
-            case 2:
+            case BannerRedirectType.PROJECT_LIST:
                 intent = new Intent(context, MainActivity.class);
                 intent.putExtra("selectedPosition", 1);
                 break;
-            case 3:
+            case BannerRedirectType.LAND_LIST:
                 intent = new Intent(context, MainActivity.class);
                 intent.putExtra("selectedPosition", 3);
                 break;
-            case 4:
+            case BannerRedirectType.POST_REQUIREMENT:
                 intent = new Intent(context, PostRequirementActivity.class);
                 break;
-            case 5:
+            case BannerRedirectType.PROJECT:
                 intent = new Intent(context, ProjectDetailsActivity.class);
                 // For types 5, 6, 7 and 11 the input value is passed unchanged as a String extra.
                 intent.putExtra("project", banner.getInputValue());
                 break;
-            case 6:
+            case BannerRedirectType.PROPERTY:
                 intent = new Intent(context, PropertyDetailsActivity.class);
                 intent.putExtra("property", banner.getInputValue());
                 break;
-            case 7:
+            case BannerRedirectType.LAND:
                 intent = new Intent(context, LandDetailsActivity.class);
                 intent.putExtra("land", banner.getInputValue());
                 break;
             case 8:
                 Utils.makeCall(context, "5550100111");
                 break;
-            case 9:
+            case BannerRedirectType.EMAIL:
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setData(Uri.parse("mailto:"));
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{banner.getInputValue()});
                 break;
-            case 10:
+            case BannerRedirectType.EXTERNAL_LINK:
                 String bannerUrl = banner.getInputValue();
                 if (!bannerUrl.startsWith("http://") && !bannerUrl.startsWith("https://")) {
                     bannerUrl = "http://" + bannerUrl;
@@ -321,25 +324,25 @@ public class BannerUtils {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(bannerUrl));
                 break;
 
-            case 11:
+            case BannerRedirectType.VIDEO_ID:
                 intent = new Intent(context, VideoActivity.class);
                 intent.putExtra("video_id", banner.getInputValue());
                 break;
 
-            case 12:
+            case BannerRedirectType.LIST_PROPERTY:
                 intent = new Intent(context, ListPropertyActivity.class);
                 break;
 
-            case 13:
+            case BannerRedirectType.LIST_LAND:
                 intent = new Intent(context, ListLandActivity.class);
                 break;
 
-            case 14:
+            case BannerRedirectType.NEWS_LIST:
                 intent = new Intent(context, MainActivity.class);
                 intent.putExtra("selectedPosition", 4);
                 break;
 
-            case 15:
+            case BannerRedirectType.NEWS_DETAILS:
                 intent = new Intent(context, NewsDetailsActivity.class);
                 // Integer.parseInt throws NumberFormatException for non-numeric input, and nothing
                 // in this method catches it.

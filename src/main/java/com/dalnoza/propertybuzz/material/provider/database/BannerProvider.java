@@ -3,6 +3,8 @@ package com.dalnoza.propertybuzz.material.provider.database;
 import android.content.Context;
 
 import com.dalnoza.propertybuzz.material.provider.model.Banner;
+import com.dalnoza.propertybuzz.material.provider.model.BannerPlacementType;
+import com.dalnoza.propertybuzz.material.provider.model.BannerType;
 import com.dalnoza.propertybuzz.material.provider.rest.DataRequest;
 import com.dalnoza.propertybuzz.material.provider.rest.RequestWithKey;
 import com.dalnoza.propertybuzz.material.provider.rest.RestClient;
@@ -59,7 +61,7 @@ public class BannerProvider {
         if (isBannersFetched()) {
             bannerObservable = Observable.create(subscriber -> {
                 for (Banner banner : bannerList) {
-                    if (banner.getPlacementType() == 9 && banner.getType() == 1) {
+                    if (banner.getPlacementType() == BannerPlacementType.HOME_PAGE && banner.getType() == BannerType.JPG) {
                         homeBanners.add(banner);
                     }
                 }
@@ -76,8 +78,8 @@ public class BannerProvider {
                         // lookups see the new data too.
                         addBanners(response.getData());
                         for (Banner banner : bannerList) {
-                            if (banner.getPlacementType() == 9 &&
-                                    banner.getType() == 1) {
+                            if (banner.getPlacementType() == BannerPlacementType.HOME_PAGE &&
+                                    banner.getType() == BannerType.JPG) {
                                 homeBanners.add(banner);
                             }
                         }
@@ -96,7 +98,7 @@ public class BannerProvider {
         if (isBannersFetched()) {
             // Placement 10 banners are returned only once per fetch. Later calls get an empty list
             // until addBanners runs again.
-            if (placementType == 10) {
+            if (placementType == BannerPlacementType.LAUNCH_APP_FULL_SCREEN) {
                 if (launchAppBannerDisplay) {
                     return banners;
                 } else {
@@ -110,7 +112,7 @@ public class BannerProvider {
             }
         }
         // Only placements 9 and 17 are sorted; others keep the cached order.
-        if(placementType == 9 || placementType == 17){
+        if(placementType == BannerPlacementType.HOME_PAGE || placementType == BannerPlacementType.HOME_PAGE_FOOTER){
             Collections.sort(banners);
         }
         return banners;
@@ -122,7 +124,7 @@ public class BannerProvider {
         // Matches placement 2 banners for the given news category.
         if (isBannersFetched()) {
             for (Banner banner : bannerList) {
-                if (banner.getPlacementType() == 2 &&
+                if (banner.getPlacementType() == BannerPlacementType.NEWS_LIST &&
                         banner.getNewsCategoryId() == catId) {
                     newsBanners.add(banner);
                 }
@@ -137,7 +139,7 @@ public class BannerProvider {
         // Matches placement 12 banners whose news category id equals the given value.
         if (isBannersFetched()) {
             for (Banner banner : bannerList) {
-                if (banner.getPlacementType() == 12 &&
+                if (banner.getPlacementType() == BannerPlacementType.NEWS_DETAIL_PAGE_BOTTOM &&
                         banner.getNewsCategoryId() == newsId) {
                     imageBanners.add(banner);
                 }

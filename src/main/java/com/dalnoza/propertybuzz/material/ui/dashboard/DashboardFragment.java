@@ -38,6 +38,7 @@ import com.dalnoza.propertybuzz.material.R;
 import com.dalnoza.propertybuzz.material.provider.database.BannerProvider;
 import com.dalnoza.propertybuzz.material.provider.database.UserLogin;
 import com.dalnoza.propertybuzz.material.provider.model.Banner;
+import com.dalnoza.propertybuzz.material.provider.model.BannerPlacementType;
 import com.dalnoza.propertybuzz.material.provider.model.LandSearch;
 import com.dalnoza.propertybuzz.material.provider.model.LocalitiesCities;
 import com.dalnoza.propertybuzz.material.provider.model.SearchProjectRequest;
@@ -251,7 +252,7 @@ public class DashboardFragment extends Fragment {
 
     private void setUpFooterBanners() {
         // 17: footer banner type
-        List<Banner> list = BannerProvider.getBanners(17);
+        List<Banner> list = BannerProvider.getBanners(BannerPlacementType.HOME_PAGE_FOOTER);
         if (list != null && !list.isEmpty()) {
             for (Banner item : list) {
 
@@ -267,7 +268,7 @@ public class DashboardFragment extends Fragment {
 
     private void fetchLaunchAppBanner() {
         // 10: full page banner shown on launch
-        List<Banner> bannerList = BannerProvider.getBanners(10);
+        List<Banner> bannerList = BannerProvider.getBanners(BannerPlacementType.LAUNCH_APP_FULL_SCREEN);
         // Only the first type-10 banner is opened.
         if (bannerList != null && bannerList.size() > 0)
             startActivity(FullPageBannerActivity.getIntent(getContext(), bannerList.get(0)));

@@ -40,6 +40,7 @@ import com.dalnoza.propertybuzz.material.R;
 import com.dalnoza.propertybuzz.material.provider.database.BannerProvider;
 import com.dalnoza.propertybuzz.material.provider.database.JantriData;
 import com.dalnoza.propertybuzz.material.provider.model.Banner;
+import com.dalnoza.propertybuzz.material.provider.model.BannerPlacementType;
 import com.dalnoza.propertybuzz.material.provider.model.Jantri;
 import com.dalnoza.propertybuzz.material.provider.model.JantriArea;
 import com.dalnoza.propertybuzz.material.provider.model.JantriDistrict;
@@ -220,7 +221,7 @@ public class JantriFragment extends Fragment {
      * When no banners are returned the card is hidden. Otherwise one is picked at random.
      */
     private void setupBanner(View view) {
-        List<Banner> list = BannerProvider.getBanners(7);
+        List<Banner> list = BannerProvider.getBanners(BannerPlacementType.JANTRI_SECTION);
         if (list == null || list.isEmpty()) {
             cvBanner.setVisibility(View.GONE);
             return;

@@ -22,6 +22,7 @@ import com.dalnoza.propertybuzz.material.R;
 import com.dalnoza.propertybuzz.material.provider.database.BannerProvider;
 import com.dalnoza.propertybuzz.material.provider.database.UserLogin;
 import com.dalnoza.propertybuzz.material.provider.model.Banner;
+import com.dalnoza.propertybuzz.material.provider.model.BannerPlacementType;
 import com.dalnoza.propertybuzz.material.provider.model.Land;
 import com.dalnoza.propertybuzz.material.ui.adapter.BannerViewHolder;
 import com.dalnoza.propertybuzz.material.ui.adapter.HeaderRecyclerViewAdapterV1;
@@ -74,7 +75,7 @@ public class MyRecyclerAdapterLand extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         if (showBanner) {
-            bannerList.addAll(BannerProvider.getBanners(5));
+            bannerList.addAll(BannerProvider.getBanners(BannerPlacementType.LAND_LIST));
             if (bannerList.size() > 0) {
                 for (int i = 0; i < this.landList.size(); i++) {
                     bannerTypeAtPosition.add(-1);

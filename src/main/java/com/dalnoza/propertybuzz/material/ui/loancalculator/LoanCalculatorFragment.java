@@ -28,6 +28,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.dalnoza.propertybuzz.material.R;
 import com.dalnoza.propertybuzz.material.provider.database.BannerProvider;
 import com.dalnoza.propertybuzz.material.provider.model.Banner;
+import com.dalnoza.propertybuzz.material.provider.model.BannerPlacementType;
 import com.dalnoza.propertybuzz.material.utils.BannerUtils;
 
 import java.util.Calendar;
@@ -109,7 +110,7 @@ public class LoanCalculatorFragment extends Fragment {
 
         // One banner is picked at random from the list. A null or empty list hides the whole card
         // instead.
-        List<Banner> banners = BannerProvider.getBanners(18);
+        List<Banner> banners = BannerProvider.getBanners(BannerPlacementType.LOAN_CALCULATOR);
         if(banners != null && !banners.isEmpty()) {
             Banner banner = banners.get(new Random().nextInt(banners.size()));
             BannerUtils.addBanner(getActivity(), bannerContainer, banner);

@@ -29,6 +29,7 @@ import com.dalnoza.propertybuzz.material.provider.database.BannerProvider;
 import com.dalnoza.propertybuzz.material.provider.database.DatabaseUtils;
 import com.dalnoza.propertybuzz.material.provider.database.NewsQueryData;
 import com.dalnoza.propertybuzz.material.provider.model.Banner;
+import com.dalnoza.propertybuzz.material.provider.model.BannerPlacementType;
 import com.dalnoza.propertybuzz.material.provider.model.NewsCategory;
 import com.dalnoza.propertybuzz.material.provider.model.NewsFilter;
 import com.dalnoza.propertybuzz.material.provider.model.NewsLanguage;
@@ -105,7 +106,7 @@ public class NewsDetailsActivity extends AppCompatActivity implements ToolbarHel
         parentCategoryId = getIntent().getStringExtra(EXTRA_PARENT_CATEGORY);
         newsFilter = (NewsFilter) getIntent().getSerializableExtra(EXTRA_NEWS_FILTER);
         displayHint();
-        bannerList = BannerProvider.getBanners(13);
+        bannerList = BannerProvider.getBanners(BannerPlacementType.NEWS_DETAIL_SWIPER_FULL_SCREEN);
         if (savedInstanceState != null) {
             pagesChanged = savedInstanceState.getInt(PAGES_CHANGED);
         }

@@ -35,6 +35,7 @@ import com.dalnoza.propertybuzz.material.provider.database.BannerProvider;
 import com.dalnoza.propertybuzz.material.provider.database.NewsQueryData;
 import com.dalnoza.propertybuzz.material.provider.database.UserLogin;
 import com.dalnoza.propertybuzz.material.provider.model.Banner;
+import com.dalnoza.propertybuzz.material.provider.model.BannerPlacementType;
 import com.dalnoza.propertybuzz.material.provider.model.NewsCategory;
 import com.dalnoza.propertybuzz.material.provider.model.NewsLanguage;
 import com.dalnoza.propertybuzz.material.provider.model.NewsLanguages;
@@ -196,7 +197,7 @@ public class RealEstateNewsFragment extends Fragment implements AppBarLayout.OnO
 
     private void displayBanner() {
         bannerList.clear();
-        bannerList.addAll(BannerProvider.getBanners(1));
+        bannerList.addAll(BannerProvider.getBanners(BannerPlacementType.NEWS_HEADER));
 
         if (bannerList.size() > 0) {
             myPageAdapterBanner = new MyPageAdapterBanner(getChildFragmentManager());

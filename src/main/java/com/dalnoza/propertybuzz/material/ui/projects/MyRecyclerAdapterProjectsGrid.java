@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.dalnoza.propertybuzz.material.R;
 import com.dalnoza.propertybuzz.material.provider.database.BannerProvider;
 import com.dalnoza.propertybuzz.material.provider.model.Banner;
+import com.dalnoza.propertybuzz.material.provider.model.BannerPlacementType;
 import com.dalnoza.propertybuzz.material.provider.model.ProjectBasicDetails;
 import com.dalnoza.propertybuzz.material.ui.adapter.BannerViewHolder;
 import com.dalnoza.propertybuzz.material.ui.adapter.HeaderRecyclerViewAdapterV1;
@@ -65,7 +66,7 @@ public class MyRecyclerAdapterProjectsGrid extends RecyclerView.Adapter<Recycler
             bannerTypeAtPosition.add(-1);
         this.context = context;
         // Banners are fetched once, here. If none come back, no banner slots are ever inserted.
-        bannerList.addAll(BannerProvider.getBanners(4));
+        bannerList.addAll(BannerProvider.getBanners(BannerPlacementType.PROJECT_LIST));
         Log.d("ProjectBanner", "" + bannerList.size());
     }
 

@@ -41,6 +41,7 @@ import com.dalnoza.propertybuzz.material.provider.database.BannerProvider;
 import com.dalnoza.propertybuzz.material.provider.database.JantriTpData;
 import com.dalnoza.propertybuzz.material.provider.database.TpData;
 import com.dalnoza.propertybuzz.material.provider.model.Banner;
+import com.dalnoza.propertybuzz.material.provider.model.BannerPlacementType;
 import com.dalnoza.propertybuzz.material.provider.model.City;
 import com.dalnoza.propertybuzz.material.provider.model.District;
 import com.dalnoza.propertybuzz.material.provider.model.FForm;
@@ -233,7 +234,7 @@ public class TpFragment extends Fragment {
     }
 
     private void setupBanner(View v) {
-        List<Banner> banners = BannerProvider.getBanners(6);
+        List<Banner> banners = BannerProvider.getBanners(BannerPlacementType.TP_SECTION);
         if (banners != null && !banners.isEmpty()) {
             Random r = new Random();
             // One banner is picked at random from the list. When there are none, the card is

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.dalnoza.propertybuzz.material.R;
 import com.dalnoza.propertybuzz.material.provider.database.BannerProvider;
 import com.dalnoza.propertybuzz.material.provider.model.Banner;
+import com.dalnoza.propertybuzz.material.provider.model.BannerPlacementType;
 import com.dalnoza.propertybuzz.material.provider.rest.VideosResponse;
 import com.dalnoza.propertybuzz.material.ui.YoutubeVideoActivity;
 import com.dalnoza.propertybuzz.material.ui.adapter.BannerViewHolder;
@@ -73,7 +74,7 @@ public class MyRecyclerAdapterVideos extends RecyclerView.Adapter<RecyclerView.V
     public MyRecyclerAdapterVideos(List<VideosResponse.Video> input, Context context) {
         videoList.addAll(input);
         this.context = context;
-        bannerList.addAll(BannerProvider.getBanners(8));
+        bannerList.addAll(BannerProvider.getBanners(BannerPlacementType.VIDEO_CARD));
     }
 
 

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.dalnoza.propertybuzz.material.R;
 import com.dalnoza.propertybuzz.material.provider.database.BannerProvider;
 import com.dalnoza.propertybuzz.material.provider.model.Banner;
+import com.dalnoza.propertybuzz.material.provider.model.BannerPlacementType;
 import com.dalnoza.propertybuzz.material.provider.model.VideosBean;
 import com.dalnoza.propertybuzz.material.provider.model.YouTubePlaylistBean;
 import com.dalnoza.propertybuzz.material.ui.adapter.PlayListAdapter;
@@ -55,7 +56,7 @@ public class VideosCatFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bannerList.addAll(BannerProvider.getBanners(8));
+        bannerList.addAll(BannerProvider.getBanners(BannerPlacementType.VIDEO_CARD));
         youTubePlaylistBean = (YouTubePlaylistBean) getArguments().getSerializable("YoutubePlaylistBean");
     }
 

@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.dalnoza.propertybuzz.material.R;
 import com.dalnoza.propertybuzz.material.provider.database.BannerProvider;
 import com.dalnoza.propertybuzz.material.provider.model.Banner;
+import com.dalnoza.propertybuzz.material.provider.model.BannerPlacementType;
 import com.dalnoza.propertybuzz.material.provider.model.YouTubePlaylistBean;
 import com.dalnoza.propertybuzz.material.provider.rest.RestClient;
 import com.dalnoza.propertybuzz.material.ui.BannerFragment;
@@ -294,7 +295,7 @@ public class VideosListFragment extends Fragment implements AppBarLayout.OnOffse
         // With an empty list no adapter is set and the banner pager stays blank. A single banner
         // is shown without auto-advance.
         bannerList.clear();
-        bannerList.addAll(BannerProvider.getBanners(8));
+        bannerList.addAll(BannerProvider.getBanners(BannerPlacementType.VIDEO_CARD));
 
         if (bannerList.size() > 0) {
 
