@@ -30,6 +30,7 @@ import com.dalnoza.propertybuzz.material.ui.MyAccountActivity;
 import com.dalnoza.propertybuzz.material.ui.land.LandDetailsActivity;
 import com.dalnoza.propertybuzz.material.ui.land.ListLandActivity;
 import com.dalnoza.propertybuzz.material.ui.login.LoginActivity;
+import com.dalnoza.propertybuzz.material.ui.myalerts.MyAlertsFragment;
 import com.dalnoza.propertybuzz.material.ui.myalerts.PostLandRequirementActivity;
 import com.dalnoza.propertybuzz.material.ui.myalerts.PostRequirementActivity;
 import com.dalnoza.propertybuzz.material.ui.myresponses.ResponseListActivity;
@@ -287,7 +288,7 @@ public class GcmIntentService extends IntentService {
                 Intent myAccountIntent = new Intent(this, MyAccountActivity.class);
                 myAccountIntent.putExtra("selectedPosition", 1);
                 // Only land alerts pass alert_type 1 to My Account.
-                myAccountIntent.putExtra("alert_type", 1);
+                myAccountIntent.putExtra("alert_type", MyAlertsFragment.TYPE_LAND);
                 notificationIntentList.add(myAccountIntent);
             }
         } else if (notif.type.equalsIgnoreCase("projectResponse")) {

@@ -29,6 +29,7 @@ import com.dalnoza.propertybuzz.material.ui.MyAccountActivity;
 import com.dalnoza.propertybuzz.material.ui.land.LandDetailsActivity;
 import com.dalnoza.propertybuzz.material.ui.land.ListLandActivity;
 import com.dalnoza.propertybuzz.material.ui.login.LoginActivity;
+import com.dalnoza.propertybuzz.material.ui.myalerts.MyAlertsFragment;
 import com.dalnoza.propertybuzz.material.ui.myalerts.PostLandRequirementActivity;
 import com.dalnoza.propertybuzz.material.ui.myalerts.PostRequirementActivity;
 import com.dalnoza.propertybuzz.material.ui.myresponses.ResponseListActivity;
@@ -283,7 +284,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
             Intent intent1 = new Intent(this, MyAccountActivity.class);
             intent1.putExtra("selectedPosition", 1);
             // Only the land alert passes alert_type 1 to MyAccountActivity.
-            intent1.putExtra("alert_type", 1);
+            intent1.putExtra("alert_type", MyAlertsFragment.TYPE_LAND);
             notificationIntentList.add(intent1);
 
         } else if (notif.type.equalsIgnoreCase("projectResponse")) {

@@ -175,9 +175,9 @@ public class MyAlertsFragment extends Fragment {
   private int getRequirementType(int pos) {
     switch (pos) {
       case 0:
-        return 0;
+        return TYPE_PROPERTY;
       case 1:
-        return 1;
+        return TYPE_LAND;
     }
     // -1 for any position other than 0 or 1. getCount keeps pages to these two.
     return -1;
@@ -187,15 +187,15 @@ public class MyAlertsFragment extends Fragment {
   private int getStatus(int pos) {
     switch (pos) {
       case 0: //Active
-        return 2;
+        return MyRequirementsFragment.STATUS_ACTIVE;
       case 1: //UnderScreening
-        return 1;
+        return MyRequirementsFragment.STATUS_UNDERSCREENING;
       case 2: //Expired
-        return 3;
+        return MyRequirementsFragment.STATUS_EXPIRED;
       case 3: //Rejected
-        return 4;
+        return MyRequirementsFragment.STATUS_REJECTED;
       case 4: //Deleted
-        return 5;
+        return MyRequirementsFragment.STATUS_DELETED;
     }
     // For example, Expired at position 2 sends 3, and an unknown position gives -1.
     return -1;

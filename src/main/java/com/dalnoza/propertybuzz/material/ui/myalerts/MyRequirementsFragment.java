@@ -99,7 +99,7 @@ public class MyRequirementsFragment extends Fragment {
 
         // Arguments are set only by newInstance. A fragment built another way has none, and this
         // throws. A missing status falls back to STATUS_ACTIVE.
-        type = getArguments().getInt(ARG_TYPE, 0);
+        type = getArguments().getInt(ARG_TYPE, MyAlertsFragment.TYPE_PROPERTY);
         status = getArguments().getInt(ARG_STATUS, STATUS_ACTIVE);
         // ButterKnife.bind must run first, since the fetch started in init touches the bound
         // views. init must also run before initView, which attaches the adapters it creates. Any
@@ -116,7 +116,7 @@ public class MyRequirementsFragment extends Fragment {
         // Assumes a stored user; a null user throws here.
         USER_ID = Long.toString(userLogin.getUser().getUserId());
 
-        if (type == 0) {
+        if (type == MyAlertsFragment.TYPE_PROPERTY) {
             myPropertyRequirementAdapter = new MyPropertyRequirementAdapter(getActivity());
             myPropertyRequirementAdapter.setOnTotalAlertClickListener((view, position) -> displayMatchingProperties(position));
             myPropertyRequirementAdapter.setOnNewAlertTagClickListener((view, position) -> displayMatchingProperties(position));
@@ -127,7 +127,7 @@ public class MyRequirementsFragment extends Fragment {
 
             fetchPropertyRequirements(status);
 
-        } else if (type == 1) {
+        } else if (type == MyAlertsFragment.TYPE_LAND) {
             myLandRequirementAdapter = new MyLandRequirementAdapter(getActivity());
             myLandRequirementAdapter.setOnTotalAlertClickListener((view, position)-> displayMatchingLands(position));
             myLandRequirementAdapter.setOnNewAlertTagClickListener((view, position)-> displayMatchingLands(position));
@@ -150,9 +150,9 @@ public class MyRequirementsFragment extends Fragment {
     }
 
     private void initView() {
-        if (type == 0){
+        if (type == MyAlertsFragment.TYPE_PROPERTY){
             recyclerView.setAdapter(myPropertyRequirementAdapter);
-        }else if (type == 1){
+        }else if (type == MyAlertsFragment.TYPE_LAND){
             recyclerView.setAdapter(myLandRequirementAdapter);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -162,9 +162,9 @@ public class MyRequirementsFragment extends Fragment {
     }
 
     private void fetchRequirementList() {
-        if (type == 0) {
+        if (type == MyAlertsFragment.TYPE_PROPERTY) {
             fetchPropertyRequirements(status);
-        } else if (type == 1) {
+        } else if (type == MyAlertsFragment.TYPE_LAND) {
             fetchLandRequirements(status);
         }
     }

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.dalnoza.propertybuzz.material.R;
+import com.dalnoza.propertybuzz.material.gcm.MyFirebaseInstanceService;
 import com.dalnoza.propertybuzz.material.provider.database.NotificationData;
 import com.dalnoza.propertybuzz.material.provider.database.UserLogin;
 import com.dalnoza.propertybuzz.material.provider.model.BasicPropertyDetail;
@@ -218,69 +219,69 @@ public class NotificationFragment extends Fragment {
             // Codes 11 to 22 open MainActivity at a given position. Codes 23 to 26 replace the
             // target activity and pass no position. Any other code is left unhandled and unseen.
             switch (notification.data.sectionType) {
-                case 11: {
+                case MyFirebaseInstanceService.SECTION_PROJECT: {
                     intent.putExtra("selectedPosition", 1);
                     break;
                 }
-                case 12: {
+                case MyFirebaseInstanceService.SECTION_PROPERTY: {
                     intent.putExtra("selectedPosition", 2);
                     break;
                 }
-                case 13: {
+                case MyFirebaseInstanceService.SECTION_LAND: {
                     intent.putExtra("selectedPosition", 3);
                     break;
                 }
-                case 14: {
+                case MyFirebaseInstanceService.SECTION_NEWS: {
                     intent.putExtra("selectedPosition", 4);
                     break;
                 }
-                case 15: {
+                case MyFirebaseInstanceService.SECTION_TP: {
                     intent.putExtra("selectedPosition", 7);
                     break;
                 }
-                case 16: {
+                case MyFirebaseInstanceService.SECTION_REVENUE_RECORD: {
                     intent.putExtra("selectedPosition", 8);
                     break;
                 }
-                case 17: {
+                case MyFirebaseInstanceService.SECTION_PROPERTYBUZZ: {
                     intent.putExtra("selectedPosition", 5);
                     break;
                 }
-                case 18: {
+                case MyFirebaseInstanceService.SECTION_VIDEO: {
                     intent.putExtra("selectedPosition", 6);
                     break;
                 }
-                case 19: {
+                case MyFirebaseInstanceService.SECTION_UNIT_CONVERTER: {
                     intent.putExtra("selectedPosition", 11);
                     break;
                 }
-                case 20: {
+                case MyFirebaseInstanceService.SECTION_LOAN_CALCULATOR: {
                     intent.putExtra("selectedPosition", 12);
                     break;
                 }
-                case 21: {
+                case MyFirebaseInstanceService.SECTION_GOVT_CIRCULAR: {
                     intent.putExtra("selectedPosition", 10);
                     break;
                 }
-                case 22: {
+                case MyFirebaseInstanceService.SECTION_JANTRI: {
                     intent.putExtra("selectedPosition", 9);
                     break;
                 }
 
-                case 23: {
+                case MyFirebaseInstanceService.SECTION_LIST_PROPERTY: {
                     intent.setClass(getContext(), ListPropertyActivity.class);
                     break;
                 }
-                case 24: {
+                case MyFirebaseInstanceService.SECTION_LIST_LAND: {
                     intent.setClass(getContext(), ListLandActivity.class);
                     break;
                 }
 
-                case 25: {
+                case MyFirebaseInstanceService.SECTION_POST_PROPERTY_REQUIREMENT: {
                     intent.setClass(getContext(), PostRequirementActivity.class);
                     break;
                 }
-                case 26: {
+                case MyFirebaseInstanceService.SECTION_POST_LAND_REQUIREMENT: {
                     intent.setClass(getContext(), PostLandRequirementActivity.class);
                     break;
                 }
