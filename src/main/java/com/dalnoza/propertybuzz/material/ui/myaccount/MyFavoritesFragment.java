@@ -337,7 +337,7 @@ public class MyFavoritesFragment extends Fragment {
         // Held in compositeSubscription so onDetach cancels it if it is still running.
         compositeSubscription.add(RestClient.getApi()
             .requestCall(new DataRequest<>(new RequestCallRequest(
-                new UserLogin(getActivity()).getKey(), message, "1", propertyId)))
+                new UserLogin(getActivity()).getKey(), message, RequestCallRequest.TYPE_PROPERTY, propertyId)))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onRequestCallResponse, e -> {
@@ -352,7 +352,7 @@ public class MyFavoritesFragment extends Fragment {
 
         compositeSubscription.add(RestClient.getApi()
             .requestCall(new DataRequest<>(new RequestCallRequest(
-                new UserLogin(getActivity()).getKey(), message, "7", landId)))
+                new UserLogin(getActivity()).getKey(), message, RequestCallRequest.TYPE_LAND, landId)))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onRequestCallResponse, e -> {

@@ -112,14 +112,14 @@ public class MatchingLandsActivity extends AppCompatActivity {
             // bookmarkedOrNot is the state before the tap: false sends setBookmark, true sends
             // unsetBookmark. Responses are ignored; on error the previous state is restored.
             if (!bookmarkedOrNot) {
-                compositeSubscription.add(RestClient.getApi().setBookmark(new DataRequest<>(new SetBookmarkRequest("7", landList.get(position).landId, KEY, USER_ID)))
+                compositeSubscription.add(RestClient.getApi().setBookmark(new DataRequest<>(new SetBookmarkRequest(SetBookmarkRequest.TYPE_LAND, landList.get(position).landId, KEY, USER_ID)))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(restResponse -> {
 
                         }, throwable -> onBookmarkError(bookmarkedOrNot, position)));
             } else {
-                compositeSubscription.add(RestClient.getApi().unsetBookmark(new DataRequest<>(new SetBookmarkRequest("7", landList.get(position).landId, KEY, USER_ID)))
+                compositeSubscription.add(RestClient.getApi().unsetBookmark(new DataRequest<>(new SetBookmarkRequest(SetBookmarkRequest.TYPE_LAND, landList.get(position).landId, KEY, USER_ID)))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(restResponse -> {
@@ -254,7 +254,7 @@ public class MatchingLandsActivity extends AppCompatActivity {
             if (!TextUtils.isEmpty(message)) {
                 Toast.makeText(this, "Sending request..", Toast.LENGTH_SHORT).show();
                 // Uses landIndex from the call-button click that opened the contact screen.
-                compositeSubscription.add(RestClient.getApi().requestCall(new DataRequest<>(new RequestCallRequest(KEY, message, "7", landList.get(landIndex).landId)))
+                compositeSubscription.add(RestClient.getApi().requestCall(new DataRequest<>(new RequestCallRequest(KEY, message, RequestCallRequest.TYPE_LAND, landList.get(landIndex).landId)))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> onRequestCallResponse(response), throwable -> Toast.makeText(this, "Request Call Failed!", Toast.LENGTH_LONG).show()));

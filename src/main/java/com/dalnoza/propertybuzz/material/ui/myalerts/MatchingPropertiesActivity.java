@@ -144,7 +144,7 @@ public class MatchingPropertiesActivity extends AppCompatActivity {
     myRecyclerAdapterProperty.setOnFavClickListener((view, position, isFav) -> {
       if (!isFav) {
         compositeSubscription.add(RestClient.getApi().setBookmark(new DataRequest<>(
-            new SetBookmarkRequest("1", matchingProperties.getProperties().get(position).propertyId,
+            new SetBookmarkRequest(SetBookmarkRequest.TYPE_PROPERTY, matchingProperties.getProperties().get(position).propertyId,
                 KEY, USER_ID))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(response -> {
             }, e -> {
@@ -153,7 +153,7 @@ public class MatchingPropertiesActivity extends AppCompatActivity {
             }));
       } else {
         compositeSubscription.add(RestClient.getApi().unsetBookmark(new DataRequest<>(
-            new SetBookmarkRequest("1", matchingProperties.getProperties().get(position).propertyId,
+            new SetBookmarkRequest(SetBookmarkRequest.TYPE_PROPERTY, matchingProperties.getProperties().get(position).propertyId,
                 KEY, USER_ID))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(response -> {
             }, e -> {
@@ -296,7 +296,7 @@ public class MatchingPropertiesActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(msg)) {
           Toast.makeText(getApplicationContext(), "Sending request..", Toast.LENGTH_SHORT).show();
           compositeSubscription.add(RestClient.getApi().requestCall(new DataRequest<>(
-              new RequestCallRequest(KEY, msg, "1",
+              new RequestCallRequest(KEY, msg, RequestCallRequest.TYPE_PROPERTY,
                   matchingProperties.getProperties().get(propertyIndex).propertyId)))
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())

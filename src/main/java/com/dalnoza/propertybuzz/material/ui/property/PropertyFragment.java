@@ -194,7 +194,7 @@ public class PropertyFragment extends Fragment {
                 // it. Responses are ignored; on an error the row is set back to its earlier
                 // state.
                 if(!liked){
-                    compositeSubscription.add(RestClient.getApi().setBookmark(new DataRequest<>(new SetBookmarkRequest("1",propertyList.get(i).propertyId,KEY,USER_ID)))
+                    compositeSubscription.add(RestClient.getApi().setBookmark(new DataRequest<>(new SetBookmarkRequest(SetBookmarkRequest.TYPE_PROPERTY,propertyList.get(i).propertyId,KEY,USER_ID)))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response->{
@@ -205,7 +205,7 @@ public class PropertyFragment extends Fragment {
                 }
 
                 else{
-                    compositeSubscription.add(RestClient.getApi().unsetBookmark(new DataRequest<>(new SetBookmarkRequest("1",propertyList.get(i).propertyId,KEY,USER_ID)))
+                    compositeSubscription.add(RestClient.getApi().unsetBookmark(new DataRequest<>(new SetBookmarkRequest(SetBookmarkRequest.TYPE_PROPERTY,propertyList.get(i).propertyId,KEY,USER_ID)))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response->{
@@ -637,7 +637,7 @@ public class PropertyFragment extends Fragment {
                 String msg = data.getStringExtra("request_call_msg");
                 if (!TextUtils.isEmpty(msg)) {
                     Toast.makeText(getActivity(), "Sending request..", Toast.LENGTH_SHORT).show();
-                    compositeSubscription.add(RestClient.getApi().requestCall(new DataRequest<RequestCallRequest>(new RequestCallRequest(KEY, msg, "1",
+                    compositeSubscription.add(RestClient.getApi().requestCall(new DataRequest<RequestCallRequest>(new RequestCallRequest(KEY, msg, RequestCallRequest.TYPE_PROPERTY,
                             propertyList.get(propertyIndex).propertyId)))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
