@@ -41,6 +41,7 @@ import com.dalnoza.propertybuzz.material.provider.model.Banner;
 import com.dalnoza.propertybuzz.material.provider.model.BannerPlacementType;
 import com.dalnoza.propertybuzz.material.provider.model.LandSearch;
 import com.dalnoza.propertybuzz.material.provider.model.LocalitiesCities;
+import com.dalnoza.propertybuzz.material.provider.model.PropertyFilter;
 import com.dalnoza.propertybuzz.material.provider.model.SearchProjectRequest;
 import com.dalnoza.propertybuzz.material.provider.model.SearchProjectResponse;
 import com.dalnoza.propertybuzz.material.provider.rest.DataRequest;
@@ -588,12 +589,12 @@ public class DashboardFragment extends Fragment {
             case 0:
                 intent.putExtra("selectedPosition", 2);
                 intent.putExtra("search_property", propertySearchList.get(pos));
-                intent.putExtra("property_search_type", "1");
+                intent.putExtra("property_search_type", PropertyFilter.BUY);
                 break;
             case 1:
                 intent.putExtra("selectedPosition", 2);
                 intent.putExtra("search_property", propertySearchList.get(pos));
-                intent.putExtra("property_search_type", "2");
+                intent.putExtra("property_search_type", PropertyFilter.RENT);
                 break;
             case 2:
                 intent.putExtra("selectedPosition", 1);

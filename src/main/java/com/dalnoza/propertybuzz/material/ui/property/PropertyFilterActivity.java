@@ -220,10 +220,10 @@ public class PropertyFilterActivity extends AppCompatActivity implements ViewTre
 
         if(!propertyFilter.getActionSearchType().equals("")) {
             switch (propertyFilter.getActionSearchType()) {
-                case "1":
+                case PropertyFilter.BUY:
                     tvBuy.setSelected(true);
                     break;
-                case "2":
+                case PropertyFilter.RENT:
                     tvRent.setSelected(true);
                     break;
             }
@@ -334,10 +334,10 @@ public class PropertyFilterActivity extends AppCompatActivity implements ViewTre
             for(int i=0;i<propertyFilter.getPostedByList().size();i++){
                 String postedBy = propertyFilter.getPostedByList().get(i);
                 switch (postedBy){
-                    case "1":
+                    case PropertyFilter.OWNER:
                         tvOwner.setSelected(true);
                         break;
-                    case "2":
+                    case PropertyFilter.AGENT:
                         tvAgent.setSelected(true);
                         break;
                 }
@@ -645,8 +645,8 @@ public class PropertyFilterActivity extends AppCompatActivity implements ViewTre
         if(TextUtils.isEmpty(searchString)) propertyFilter.setSearchString(null);
         else propertyFilter.setSearchString(searchString);
 
-        if(tvBuy.isSelected()) propertyFilter.setActionSearchType("1");
-        else if(tvRent.isSelected()) propertyFilter.setActionSearchType("2");
+        if(tvBuy.isSelected()) propertyFilter.setActionSearchType(PropertyFilter.BUY);
+        else if(tvRent.isSelected()) propertyFilter.setActionSearchType(PropertyFilter.RENT);
         else propertyFilter.setActionSearchType("");
 
         if(propertyTypeSpinner.getSelectedItemPosition()>0){
@@ -699,8 +699,8 @@ public class PropertyFilterActivity extends AppCompatActivity implements ViewTre
         propertyFilter.setRoomList(roomList);
 
         List<String> postedByList = new ArrayList<>();
-        if(tvOwner.isSelected()) postedByList.add("1");
-        if(tvAgent.isSelected()) postedByList.add("2");
+        if(tvOwner.isSelected()) postedByList.add(PropertyFilter.OWNER);
+        if(tvAgent.isSelected()) postedByList.add(PropertyFilter.AGENT);
         propertyFilter.setPostedByList(postedByList);
 
         if(propertyAgeSpinner.getSelectedItemPosition()>0) {

@@ -312,9 +312,9 @@ public class PropertyFragment extends Fragment {
         // ("Rent"). Any other value, including the "" stored by newInstance for a null type, falls
         // back to the plain title.
         switch (propertyFilter.getActionSearchType()) {
-            case "2": searchType = 1;
+            case PropertyFilter.RENT: searchType = 1;
                 break;
-            case "1": searchType = 0;
+            case PropertyFilter.BUY: searchType = 0;
                 break;
             default: searchType = -1;
         }
@@ -599,7 +599,7 @@ public class PropertyFragment extends Fragment {
         propertyFilter.setLocality(locality);
         // Spinner position 0 maps to "1" (buy) and any other position to "2" (rent), the codes
         // read back by getPropertyData and setSearchVisibility.
-        propertyFilter.setActionSearchType((searchTypeSpinner.getSelectedItemPosition() == 0) ? "1" : "2");
+        propertyFilter.setActionSearchType((searchTypeSpinner.getSelectedItemPosition() == 0) ? PropertyFilter.BUY : PropertyFilter.RENT);
         setToolbarSubTitle(localitiesCitiesList.get(i).getCityLocality());
         setSearchVisibility(false);
 
@@ -671,9 +671,9 @@ public class PropertyFragment extends Fragment {
             // Restores the spinner from the current search type, defaulting to "Buy" for unknown
             // codes.
             switch (propertyFilter.getActionSearchType()) {
-                case "1": searchTypeSpinner.setSelection(0);
+                case PropertyFilter.BUY: searchTypeSpinner.setSelection(0);
                     break;
-                case "2": searchTypeSpinner.setSelection(1);
+                case PropertyFilter.RENT: searchTypeSpinner.setSelection(1);
                     break;
                 default: searchTypeSpinner.setSelection(0);
 
