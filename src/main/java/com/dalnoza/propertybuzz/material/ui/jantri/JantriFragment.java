@@ -118,7 +118,7 @@ public class JantriFragment extends Fragment {
     private static final int NAGARPALIKA = 2;
     private static final int NA = 3;
     private int currentRadioId;
-    private int currentChecked = 0;
+    private int currentChecked = CORP;
     private String url;
     private Jantri jantri;
     private String fname;

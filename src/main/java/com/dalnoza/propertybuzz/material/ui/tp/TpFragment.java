@@ -140,7 +140,7 @@ public class TpFragment extends Fragment {
     private Subscription downloadSubscription;
     private String url;
     private String shareSubject = "", parentDir, downloadAllDir;
-    private int currentChecked = 0;
+    private int currentChecked = TP;
     private int currentRadioId;
     private String logEventString;
     /**
