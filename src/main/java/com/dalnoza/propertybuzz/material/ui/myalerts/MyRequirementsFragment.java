@@ -1,5 +1,7 @@
 package com.dalnoza.propertybuzz.material.ui.myalerts;
 
+import static com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity.join;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -374,14 +376,7 @@ public class MyRequirementsFragment extends Fragment {
         String title = requirement.getActionType() + " " +
                 requirement.getPropertyType();
 
-        List<String> places = new ArrayList<>();
-        if (!TextUtils.isEmpty(requirement.getLocality())) {
-            places.add(requirement.getLocality());
-        }
-        if (!TextUtils.isEmpty(requirement.getCity())) {
-            places.add(requirement.getCity());
-        }
-        String location = TextUtils.join(", ", places);
+        String location = join(", ", requirement.getLocality(), requirement.getCity());
 
         // Bedrooms are joined with slashes, e.g. {"2","3"} gives "2/3" and the text "2/3 BHK". A
         // null or empty array leaves the BHK part out.

@@ -1,5 +1,7 @@
 package com.dalnoza.propertybuzz.material.ui.myalerts;
 
+import static com.dalnoza.propertybuzz.material.ui.projects.ProjectDetailsActivity.join;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -425,14 +427,7 @@ public class PropertyRequirementDetailActivity extends AppCompatActivity {
             return;
         }
         String subject = requirement.getActionType() + " " + requirement.getPropertyType();
-        List<String> places = new ArrayList<>();
-        if (!TextUtils.isEmpty(requirement.getLocality())) {
-            places.add(requirement.getLocality());
-        }
-        if (!TextUtils.isEmpty(requirement.getCity())) {
-            places.add(requirement.getCity());
-        }
-        String locality = TextUtils.join(", ", places);
+        String locality = join(", ", requirement.getLocality(), requirement.getCity());
         String bhk = "";
 
         if (requirement.getBedrooms() != null && requirement.getBedrooms().length > 0) {
