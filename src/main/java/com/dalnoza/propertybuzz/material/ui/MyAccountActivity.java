@@ -58,11 +58,11 @@ public class MyAccountActivity extends UserDrawerActivity {
             showPage(getIntent().getIntExtra(EXTRA_SELECTED_POSITION, 0), getIntent().getIntExtra(EXTRA_ALERT_TYPE, 0));
         } else {
             selectedPosition = savedInstanceState.getInt(STATE_SELECTED_POSITION, 0);
-            restoreTitle(selectedPosition);
+            setPageTitle(selectedPosition);
         }
     }
 
-    private void restoreTitle(int position) {
+    private void setPageTitle(int position) {
         switch (position) {
             case 1:
                 setTitle(R.string.my_alerts);
@@ -92,28 +92,24 @@ public class MyAccountActivity extends UserDrawerActivity {
         Fragment fragment;
         switch (position) {
             case 1:
-                setTitle(R.string.my_alerts);
                 fragment = MyAlertsFragment.newInstance(alertType);
                 break;
             case 2:
-                setTitle(R.string.my_responses);
                 fragment = MyResponseFragment.newInstance();
                 break;
             case 3:
-                setTitle(R.string.my_favorites);
                 fragment = MyFavoritesFragment.newInstance();
                 break;
             case 4:
-                setTitle(R.string.notifications);
                 fragment = NotificationFragment.newInstance();
                 break;
             default:
                 position = 0;
-                setTitle("");
                 fragment = ProfileFragment.newInstance();
                 break;
         }
         selectedPosition = position;
+        setPageTitle(position);
         setToolbarSubTitle(null);
         getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment).commit();
     }
