@@ -42,7 +42,9 @@ class EventDatabase {
         mDatabase = (new DatabaseHelper(context)).getWritableDatabase();
     }
 
-    public void addEvent(Event event) {
+    // Synchronized with getEvents, which runs on the sender's thread, so that no event is read
+    // before its metadata rows are written.
+    public synchronized void addEvent(Event event) {
         ContentValues values = new ContentValues();
         values.put(COLUMN_EVENT_NAME, event.event_name);
         values.put(COLUMN_SESSION_ID, event.session_id);
@@ -86,7 +88,7 @@ class EventDatabase {
         mDatabase.delete(DATABASE_TABLE_SESSION, null, null);
     }
 
-    public List<Event> getEvents() {
+    public synchronized List<Event> getEvents() {
         // There is no ORDER BY, so the row order is whatever SQLite returns.
         Cursor cursor = mDatabase.rawQuery("SELECT * FROM " + DATABASE_TABLE_EVENT, null);
         try {
