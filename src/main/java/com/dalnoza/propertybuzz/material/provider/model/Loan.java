@@ -22,7 +22,7 @@ public class Loan {
     DecimalFormat interest = new DecimalFormat("0.00")
             , money = new DecimalFormat("0.00");
 
-    public void Loan(int loanAmount, int loanTerm, double intRate)
+    public Loan(int loanAmount, int loanTerm, double intRate)
     {
         loanAmt = loanAmount;
         this.loanTerm = loanTerm;
