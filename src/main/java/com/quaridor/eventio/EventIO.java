@@ -157,6 +157,8 @@ public final class EventIO {
     }
 
     public EventIO enableBugTracking(BugIOConfig bugIOConfig) {
+        // Saved so that init turns bug tracking on again after a restart.
+        mPreferences.enableBugTracking(bugIOConfig.isEnabled());
         if (bugIOConfig.isEnabled()) {
             // Created once so the default handler is wrapped only once; later configs only update
             // the flags.
