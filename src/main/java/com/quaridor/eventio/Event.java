@@ -7,6 +7,9 @@ class Event {
     long                    created_on;
     String                  session_id;
     Map<String, String>     metadata;
+    // The row's id, set when read back for a send so that only sent rows are cleared; transient
+    // keeps it out of the request.
+    transient long          event_id;
 
     public Event() {}
     /**

@@ -78,14 +78,17 @@ class EventDatabase {
         }
     }
 
-    public void clearEvents() {
-        // Because foreign_keys is enabled in onOpen, ON DELETE CASCADE also removes every metadata
-        // row of the deleted events.
-        mDatabase.delete(DATABASE_TABLE_EVENT, null, null);
+    public void clearEvents(List<Event> events) {
+        // Only the given events, so those stored while they were sent stay. Because foreign_keys
+        // is enabled in onOpen, ON DELETE CASCADE also removes every metadata row of the deleted
+        // events.
+        for (Event event : events)
+            mDatabase.delete(DATABASE_TABLE_EVENT, COLUMN_EVENT_ID + " = ?", new String[] {String.valueOf(event.event_id)});
     }
 
-    public void clearSessions() {
-        mDatabase.delete(DATABASE_TABLE_SESSION, null, null);
+    public void clearSessions(List<Session> sessions) {
+        for (Session session : sessions)
+            mDatabase.delete(DATABASE_TABLE_SESSION, COLUMN_SESSION_ID + " = ?", new String[] {session.session_id});
     }
 
     public synchronized List<Event> getEvents() {
@@ -106,7 +109,9 @@ class EventDatabase {
                     long   eventId   = cursor.getLong(eEventId);
 
                     // Runs one metadata query per event while this cursor is still open.
-                    events.add(new Event(eventName, createdOn, sessionId, getEventMetaData(eventId)));
+                    Event event = new Event(eventName, createdOn, sessionId, getEventMetaData(eventId));
+                    event.event_id = eventId;
+                    events.add(event);
                 } while (cursor.moveToNext());
                 return events;
             }

@@ -138,9 +138,9 @@ class EventSender {
 					// Events are cleared only after a successful send, so a failure keeps them for
 					// the next attempt.
 					if (status) {
-						// If Success then clear the entire database table of
-						// events
-						mDatabase.clearEvents();
+						// If Success then clear the sent events from the
+						// database
+						mDatabase.clearEvents(events);
 						synchronized (EventSender.this) {
 							mHitLeft = mPreferences.getMinHitLimit();
 						}
@@ -184,9 +184,9 @@ class EventSender {
 					// Send the Session Request to the Action server
 					boolean status = request.execute();
 					if (status) {
-						// If Success then Clear the entire database table when
-						// Session are sent to the Action server
-						mDatabase.clearSessions();
+						// If Success then Clear the sent sessions from the
+						// database
+						mDatabase.clearSessions(sessions);
 					}
 				}
 			}
