@@ -42,7 +42,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -172,15 +174,20 @@ public class GettingInTest extends AppTest {
     }
 
     @Test
-    public void otpScreenRefusesAnEmptyOtp() throws Exception {
+    public void otpScreenRefusesAnEmptyOtpAndReleasesTheSmsReceiverWhenClosed() throws Exception {
         HashMap<String, String> form = new HashMap<>();
         form.put("mobile", "8000000001");
-        Activity verify = start(new Intent(RuntimeEnvironment.getApplication(), MobileVerificationActivity.class)
-                .putExtra("signUpData", form).putExtra("lastFourDigitMobileNo", "0001"));
+        ActivityController<MobileVerificationActivity> screen = Robolectric.buildActivity(MobileVerificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MobileVerificationActivity.class)
+                        .putExtra("signUpData", form).putExtra("lastFourDigitMobileNo", "0001")).setup();
+        Activity verify = screen.get();
         click(verify, R.id.signup);
 
         assertEquals("Please enter OTP.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, verify.findViewById(R.id.progress_transparent_layout).getVisibility());
+
+        screen.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)).isEmpty());
     }
 
     @Test

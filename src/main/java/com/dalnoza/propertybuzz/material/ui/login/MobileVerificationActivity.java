@@ -408,6 +408,13 @@ public class MobileVerificationActivity extends AppCompatActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        // Registered in onCreate, so released here.
+        unregisterReceiver(mSmsBroadcastReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onOtpTimeout() {
 
     }
