@@ -156,7 +156,7 @@ final class Projects {
                 "locality", db.localityName(p.r("localityId")), "city", db.cityName(p.r("cityId")),
                 "projectType", db.name("projectTypes", p.r("projectTypeId")), "postedOn", Db.day(p.posted),
                 "longProjectId", p.longId, "companyName", J.s(db.user(p.owner), "companyName"), "allImages", main, "uploadedFile", main,
-                "reraStatus", blank(p.r("reraNumber")) ? "" : "RERA Registered", "viewed", true, "hasOffer", p.raw.has("offer"));
+                "reraStatus", blank(p.r("reraNumber")) ? null : "1", "viewed", true, "hasOffer", p.raw.has("offer"));
     }
 
     /** The whole Project for its details screen. */

@@ -48,11 +48,13 @@ public class ProjectsTest extends AppTest {
         RecyclerView list = main.findViewById(R.id.project_list);
         assertEquals(10 + 1, list.getAdapter().getItemCount()); // a page of 10 and the footer
         assertTrue(text(row(list, 0)).startsWith("Trade Hub\nBy Patel Builders\nPrahlad Nagar, Ahmedabad\n"));
+        assertTrue(text(row(list, 0)).contains("\nRERA registered\n"));
 
         row(list, 10); // the footer comes into view: the next page
         settle();
         assertEquals(11 + 1, list.getAdapter().getItemCount());
         assertTrue(text(row(list, 10)).startsWith("Capital Greens 8\n"));
+        assertFalse(text(row(list, 10)).contains("RERA")); // sent without a RERA status
 
         assertEquals(View.INVISIBLE, main.findViewById(R.id.btn_list_project).getVisibility()); // for developers only
 

@@ -166,8 +166,8 @@ public class MyRecyclerAdapterProjectsGrid extends RecyclerView.Adapter<Recycler
             } else {
                 mholder.mOffer.setVisibility(View.GONE);
             }
-            // reraStatus must not be null, or equals throws. Only the value "1" shows the label.
-            if(projectList.get(position).reraStatus.equals("1")){
+            // Only the value "1" shows the label; a missing reraStatus hides it.
+            if("1".equals(projectList.get(position).reraStatus)){
                 mholder.reraTextView.setVisibility(View.VISIBLE);
             } else {
                 mholder.reraTextView.setVisibility(View.GONE);
